@@ -1,0 +1,5 @@
+package com.alipay.m.cashier;
+
+public final class R {
+	
+}

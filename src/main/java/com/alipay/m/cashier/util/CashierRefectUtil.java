@@ -1,0 +1,126 @@
+package com.alipay.m.cashier.util;
+
+import android.text.TextUtils;
+
+import com.alipay.m.cashier.biz.model.OrderPaymentRequest;
+import com.alipay.mobile.common.logging.LogCatLog;
+
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
+
+/**
+ * 反射工具类，将url参数设置到请求对象中
+ */
+public class CashierRefectUtil {
+
+    public static final String CHARSET = "_input_charset";
+
+    public static final String TAG = "CashierRefectUtil";
+
+
+    /** 下划线 */
+    public static final char UNDERLINE = '_';
+
+
+    /**
+     * 按url中_input_charset指定的编码解码
+     */
+    private static String decode(String url) {
+        String decode = url;
+        if (!TextUtils.isEmpty(url)) {
+            String[] items = url.split("&");
+            for (int i = 0; i < items.length; i++) {
+                String kv[] = items[i].split("=");
+                if (kv.length == 2) {
+                    if (kv[0].equals(CHARSET)) {
+                        LogCatLog.d(TAG, CHARSET + "=" + kv[1]);
+                        try {
+                            decode = URLDecoder.decode(decode, kv[1]);
+                        } catch (UnsupportedEncodingException e) {
+                            e.printStackTrace();
+                        }
+                        break;
+                    }
+                }
+            }
+        }
+        return decode;
+    }
+
+
+    /**
+     * Url的key设置到对象中
+     */
+    public static void setAllField(OrderPaymentRequest orderRequest, String url) {
+        LogCatLog.d(TAG, "before decode url =" + url);
+        url = decode(url);
+        LogCatLog.d(TAG, "after decode url =" + url);
+
+        if (!TextUtils.isEmpty(url)) {
+            String[] items = url.split("&");
+            for (int i = 0; i < items.length; i++) {
+                String kv[] = items[i].split("=");
+                if (kv.length == 2) {
+                    if (!TextUtils.isEmpty(kv[1])) {
+                        LogCatLog.d(TAG, "kv[0]=" + kv[0]);
+                        LogCatLog.d(TAG, "kv[1]=" + kv[1]);
+                        setField(orderRequest, getSetterMethod(kv[0]), kv[1]);
+                    }
+                }
+            }
+        }
+    }
+
+
+    /**
+     * 设置属性值，先在本类查找setter，失败后在父类查找
+     */
+    private static void setField(OrderPaymentRequest orderRequest, String k, String v) {
+        LogCatLog.d(TAG, "k=" + k);
+        if (!TextUtils.isEmpty(k)) {
+            try {
+                OrderPaymentRequest.class.getDeclaredMethod(k, String.class).invoke(orderRequest, v);
+                LogCatLog.d(TAG, "v=" + v);
+            } catch (Exception e1) {
+                try {
+                    OrderPaymentRequest.class.getSuperclass().getDeclaredMethod(k, String.class).invoke(orderRequest, v);
+                    LogCatLog.d(TAG, "v=" + v);
+                } catch (Exception ee) {
+                    LogCatLog.d(TAG, ee.getMessage());
+                }
+                LogCatLog.d(TAG, e1.getMessage());
+            }
+        }
+    }
+
+
+    /**
+     * 获取方法名字
+     */
+    private static String getSetterMethod(String fieldName) {
+        String setMethod = "";
+        if (fieldName != null && !"".equals(fieldName.trim())) {
+            int length = fieldName.length();
+            StringBuilder sb = new StringBuilder(length);
+            for (int i = 0; i < length; i++) {
+                char c = fieldName.charAt(i);
+                if (i == 0) {
+                    sb.append(Character.toUpperCase(fieldName.charAt(i)));
+                } else if (c == UNDERLINE) {
+                    if (++i < length) {
+                        sb.append(Character.toUpperCase(fieldName.charAt(i)));
+                    }
+                } else {
+                    sb.append(c);
+                }
+            }
+            String result = sb.toString();
+            if (result.equals("Partner")) {
+                setMethod = "setPartnerId";
+            } else {
+                setMethod = "set" + sb.toString();
+            }
+        }
+        return setMethod;
+    }
+}
