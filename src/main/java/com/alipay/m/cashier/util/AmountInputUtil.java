@@ -75,6 +75,14 @@ public class AmountInputUtil {
         return amountNoblank.indexOf("+") == -1;
     }
 
+    /**
+     * '+' and '=' come here only after their callers checked them; any other key follows
+     * canAppendDigit.
+     */
+    public static boolean canAppend(String amountNoblank, char ch) {
+        return ch == '+' || ch == '=' || canAppendDigit(amountNoblank, ch);
+    }
+
     public static boolean canAppendDigit(String amountNoblank, char ch) {
         String lastAmount = AmountInputUtil.extractAmountAfterPlus(amountNoblank);
         if (lastAmount.length() == 11 || lastAmount.equals("0") && ch == '0') {

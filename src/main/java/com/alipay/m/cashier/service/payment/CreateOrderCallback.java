@@ -40,7 +40,7 @@ class CreateOrderCallback implements TaskCallback {
         // A dialog appears only for a failure with a recognised error code. Success and
         // unrecognised failures both open the process screen.
         if (!response.success && ErrorCodes.isErrorCode(response.errorCode)) {
-            CashierBehaviorLogger.logCreateOrderBlock(response.errorCode);
+            CashierBehaviorLogger.logPreorderDtxBlock(response.errorCode);
             DialogHelper helper = new DialogHelper(parent.activity);
             helper.alert(null, response.errorMessage, "确定", null, null, null);
         } else {

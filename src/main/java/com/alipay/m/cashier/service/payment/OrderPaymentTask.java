@@ -44,8 +44,10 @@ public class OrderPaymentTask extends CashierPaymentTask {
     public void prepare() {
         super.prepare();
         // This must run before the agent lookup, because AgentRewardPayment.queryPayment sends
-        // parent.orderRequest. The return value is not needed since the field is set.
-        buildOrderPaymentRequest();
+        // parent.orderRequest. Null means the request was rejected and the caller already answered.
+        if (buildOrderPaymentRequest() == null) {
+            return;
+        }
         AgentRewardPayment agentRewardPayment = new AgentRewardPayment(this);
         // The pre-order is sent only after the agent ID lookup answers, so prepare returns before
         // any request goes out.

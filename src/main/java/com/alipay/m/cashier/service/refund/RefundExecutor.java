@@ -53,7 +53,7 @@ public class RefundExecutor {
         return resp;
     }
 
-    public void execute2(){
+    public void execute(){
         RefundRequest req = toRefundRequest(request);
         // The handler keeps this executor to reach callback and toCashierResponse.
         AsyncRequestTask<RefundRequest,RefundResponse> task = new AsyncRequestTask<RefundRequest, RefundResponse>(activity, new RefundCallbackHandler(this));

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.alipay.m.cashier.R;
 import com.alipay.m.cashier.extservice.model.CashierOrderAndPayResponse;
 import com.alipay.m.cashier.ui.logging.CashierBehaviorLogger;
-import com.alipay.m.cashier.util.AccountUtil;
+import com.alipay.m.cashier.util.CashierNavigator;
 import com.alipay.m.common.component.BaseActionBarFragment;
 import com.alipay.m.infrastructure.utils.StringFormatUtil;
 import com.alipay.m.infrastructure.utils.StringUtil;
@@ -126,7 +126,7 @@ public class CashierResultSuccessFragment  extends BaseActionBarFragment {
         // finish/workbench action on the left. Other accounts get only a notice and the single
         // right button.
         if (orderAndPayResponse.quotaAlert == 1) {
-            if (AccountUtil.isAdmin()) {
+            if (CashierNavigator.isOperatorAdmin()) {
                 CashierBehaviorLogger.logResultSuccessFragmentNearPayLimit();
                 tvNotice.setText(R.string.expand_limit_info_admin);
                 rightButton.setText(R.string.btn_expand_limit);
@@ -134,7 +134,7 @@ public class CashierResultSuccessFragment  extends BaseActionBarFragment {
                     @Override
                     public void onClick(View v) {
                         CashierBehaviorLogger.logResultSuccessFragmentGotoSign();
-                        AccountUtil.openExpandLimit();
+                        CashierNavigator.applyForContractPromotion();
                     }
                 });
                 // 商家，提示
@@ -155,7 +155,7 @@ public class CashierResultSuccessFragment  extends BaseActionBarFragment {
 
         // Type 1 or a non-admin account gets the finish label, otherwise the workbench label. The
         // click always goes back.
-        if (orderAndPayResponse.type == 1 || !AccountUtil.isAdmin()) {
+        if (orderAndPayResponse.type == 1 || !CashierNavigator.isOperatorAdmin()) {
             button.setText(R.string.finish);
         } else {
             button.setText(R.string.goto_bench);

@@ -10,7 +10,7 @@ import com.alipay.m.cashier.extservice.model.CashierOrderAndPayResponse;
 import com.alipay.m.cashier.extservice.model.CashierPreorderResponse;
 import com.alipay.m.cashier.ui.logging.PayController;
 import com.alipay.m.cashier.ui.logging.PayStateListener;
-import com.alipay.m.cashier.util.PayerNameUtil;
+import com.alipay.m.cashier.util.CashierUiUtil;
 import com.alipay.m.common.component.BaseActionBarFragment;
 import com.alipay.m.infrastructure.utils.StringFormatUtil;
 
@@ -58,11 +58,11 @@ public class CashierWaitingBaseFragment extends BaseActionBarFragment implements
      */
     protected void setupAmountAndNameView(View view, boolean nickNameAttach, boolean payModeAttach) {
         // The view passed in must contain pay_amount and payer_name. Both flags are only forwarded
-        // to PayerNameUtil.
+        // to CashierUiUtil.buildQrCodeHint as showScanHint and showWallet.
         payAmountTV = (TextView) view.findViewById(R.id.pay_amount);
         payerNameTV = (TextView) view.findViewById(R.id.payer_name);
         payAmountTV.setText(StringFormatUtil.processAmount(response.amount));
-        payerNameTV.setText(PayerNameUtil.getPayerName(getActivity(), nickNameAttach, payModeAttach));
+        payerNameTV.setText(CashierUiUtil.buildQrCodeHint(getActivity(), nickNameAttach, payModeAttach));
     }
 
     public void onPayAccept( CashierOrderAndPayResponse orderAndPayResponse ) {

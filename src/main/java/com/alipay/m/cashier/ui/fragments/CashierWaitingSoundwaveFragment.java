@@ -94,7 +94,7 @@ public class CashierWaitingSoundwaveFragment extends CashierWaitingBaseFragment 
     private void startReceiving(){
         // Receiving is not started again while a payment is already being processed, for example
         // on a resume after a code was submitted.
-        if(!cashierPayController.isProcessing()){
+        if(!cashierPayController.isOrderAndPayed()){
             // The timeout is 6000 ms. The controller gets every receive and send callback.
             sonicWaveNFC.startReceiveData(RECEIVE_TIMEOUT_MS, 18, getActivity(), waitingController);
             CashierBehaviorLogger.logSoundwaveStart();
@@ -154,7 +154,7 @@ public class CashierWaitingSoundwaveFragment extends CashierWaitingBaseFragment 
             OtpData otpData = new OtpData();
             otpData.setData(payCode);
             otpData.setType("soundwave");
-            cashierPayController.submitOtp(otpData);
+            cashierPayController.payWithOtp(otpData);
         }
 
         @Override

@@ -40,7 +40,7 @@ public class CashierKeyboard extends LinearLayout {
     public static final char EQUALS_CHAR = '=';
 
     /**
-     * Holds the last isComplete result. Only updateEnterButton sets it.
+     * Holds the last hasNoPlusSign result. Only updateEnterButton sets it.
      */
     boolean isCashMode = true;
 
@@ -310,7 +310,7 @@ public class CashierKeyboard extends LinearLayout {
         }
     }
 
-    private void handleKeyInput(char keyCode) {
+    final void input(char keyCode) {
         // A rejected key still refreshes the display below.
         if (AmountInputUtil.canAppend(amountInput.getFullText().toString(), keyCode)) {
             appendAmount(keyCode);
@@ -322,7 +322,7 @@ public class CashierKeyboard extends LinearLayout {
         String amountText = amountInput.getFullText().toString();
         // A complete expression is evaluated and puts enter in cash mode. Otherwise the sum shows
         // "0" and enter is in sum mode.
-        boolean sameMode = AmountInputUtil.isComplete(amountText);
+        boolean sameMode = AmountInputUtil.hasNoPlusSign(amountText);
         if (sameMode) {
             calcAmountSum(-1);
         } else {
@@ -348,7 +348,7 @@ public class CashierKeyboard extends LinearLayout {
         }
     }
 
-    private void updateEnterButton(boolean sameMode) {
+    final void updateEnterButton(boolean sameMode) {
         isCashMode = sameMode;
         if (isCashMode) {
             enterButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.keyboard_font_size));

@@ -50,7 +50,7 @@ class EqualsClickListener implements View.OnClickListener {
 			keyboard.input('=');
 			keyboard.calcAmountSum(-1);
 			keyboard.showAmountSum();
-			keyboard.setAmount(true);
+			keyboard.updateEnterButton(true);
 		}
 	}
 

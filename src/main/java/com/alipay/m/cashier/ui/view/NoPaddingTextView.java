@@ -156,5 +156,17 @@ public class NoPaddingTextView extends TextView {
 
         public static final Parcelable.Creator<SavedState> CREATOR =
                 new SavedStateCreator();
+
+        static class SavedStateCreator implements Parcelable.Creator<SavedState> {
+            @Override
+            public SavedState createFromParcel(Parcel in) {
+                return new SavedState(in);
+            }
+
+            @Override
+            public SavedState[] newArray(int size) {
+                return new SavedState[size];
+            }
+        }
     }
 }

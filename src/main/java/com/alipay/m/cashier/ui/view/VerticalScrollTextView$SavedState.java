@@ -57,6 +57,18 @@ public class VerticalScrollTextView$SavedState extends View.BaseSavedState {
     public static final Parcelable.Creator<VerticalScrollTextView$SavedState> CREATOR
             = new SavedStateCreator();
 
+    static class SavedStateCreator implements Parcelable.Creator<VerticalScrollTextView$SavedState> {
+        @Override
+        public VerticalScrollTextView$SavedState createFromParcel(Parcel in) {
+            return new VerticalScrollTextView$SavedState(in);
+        }
+
+        @Override
+        public VerticalScrollTextView$SavedState[] newArray(int size) {
+            return new VerticalScrollTextView$SavedState[size];
+        }
+    }
+
     @Override
     public String toString() {
         String str = "VerticalScrollTextView.SavedState{"

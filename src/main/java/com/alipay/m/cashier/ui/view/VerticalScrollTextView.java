@@ -273,7 +273,7 @@ public class VerticalScrollTextView extends TextView {
      */
     private void fixInput(char ch) {
         LogCatLog.d(LOG_TAG, "fixNum");
-        String fullText = AmountInputUtil.getLastNumber(this.getFullText());
+        String fullText = AmountInputUtil.extractAmountAfterPlus(this.getFullText());
         //01->1
         if (fullText.equals("0") && (ch <= '9' && ch >= '0')) {
             LogCatLog.d(LOG_TAG, "delete the last char 0");

@@ -1,5 +1,0 @@
-package com.alipay.m.cashier;
-
-public final class R {
-	
-}
