@@ -87,7 +87,7 @@ public abstract class CashierTestBase {
         Intent intent;
         while ((intent = shadowOf(app).getNextStartedService()) != null) {
             if (TradeService.class.getName().equals(intent.getComponent().getClassName())) {
-                Robolectric.buildIntentService(TradeService.class, intent).create().handleIntent();
+                Robolectric.buildIntentService(TradeService.class, intent).create().handleIntent().destroy();
                 handled++;
             }
         }
