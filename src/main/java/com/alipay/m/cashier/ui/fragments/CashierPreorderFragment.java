@@ -55,6 +55,8 @@ public final class CashierPreorderFragment extends BaseActionBarFragment impleme
         pendingPayment = false;
 
         keyboard = new CashierKeyboard(baseActivity);
+        // A view saves its state only when it has an id: this keeps the memo across recreation.
+        keyboard.setId(R.id.cashier_keyboard);
         keyboard.setActionBarActivity(getBaseActivity());
         keyboard.setConfirmListener(new View.OnClickListener() {
             @Override

@@ -369,6 +369,7 @@ public class CashierKeyboard extends LinearLayout {
             LogCatLog.d(TAG, "clearAll");
         }
         resetAll();
+        updateAmountDisplay();
         isNewInput = false;
         if (clearMemo) {
             setMemo(null);

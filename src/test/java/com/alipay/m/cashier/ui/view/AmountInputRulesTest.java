@@ -1,0 +1,93 @@
+package com.alipay.m.cashier.ui.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+
+import com.alipay.m.cashier.CashierTestBase;
+import com.alipay.m.cashier.R;
+import com.alipay.m.cashier.ui.activity.CashierPreorderActivity;
+import com.alipay.m.cashier.ui.expression.ExpressionParser;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.Collections;
+import java.util.EmptyStackException;
+
+/** The rules under J2: the sum's expression parser and the keyboard's input rules. */
+@RunWith(RobolectricTestRunner.class)
+public class AmountInputRulesTest extends CashierTestBase {
+    private static final String KEYS = "0123456789.+<C=";
+    private static final int[] IDS = {R.id.number0, R.id.number1, R.id.number2, R.id.number3, R.id.number4,
+            R.id.number5, R.id.number6, R.id.number7, R.id.number8, R.id.number9, R.id.number_dot, R.id.btn_plus,
+            R.id.btn_delete, R.id.btn_clear, R.id.btn_enter};
+    private Activity activity;
+
+    private static double eval(String expression) {
+        return ExpressionParser.parse(expression).evaluate().doubleValue();
+    }
+
+    /** Taps the keys (digits, '.', '+', '<' delete, 'C' clear, '=' enter) and returns what the input shows. */
+    private String type(String keys) {
+        for (char c : keys.toCharArray()) {
+            activity.findViewById(IDS[KEYS.indexOf(c)]).performClick();
+            idle();
+        }
+        return ((VerticalScrollTextView) activity.findViewById(R.id.amountInput)).getFullText();
+    }
+
+    @Test
+    public void expressionParserPrecedenceAssociationAndBadInput() {
+        assertEquals(14, eval("2+3*4"), 0);
+        assertEquals(4, eval("2*3-8/4"), 0);
+        assertEquals(5, eval("10-2-3"), 0);
+        assertEquals(2, eval("16/4/2"), 0);
+        assertTrue(ExpressionParser.parse("6/3").isValid());
+        assertFalse(ExpressionParser.parse("6/0").isValid());
+        assertFalse(ExpressionParser.parse("1..2+3").isValid());
+        assertThrows(IllegalArgumentException.class, () -> ExpressionParser.parse("1..2").evaluate());
+        assertThrows(EmptyStackException.class, () -> ExpressionParser.parse("-3"));
+        assertThrows(EmptyStackException.class, () -> ExpressionParser.parse("1+"));
+    }
+
+    @Test
+    @Config(qualifiers = "w40dp") // narrow, so a long expression takes two rows
+    public void keyedInputRules() {
+        activity = Robolectric.buildActivity(CashierPreorderActivity.class).setup().get();
+        idle();
+        VerticalScrollTextView input = activity.findViewById(R.id.amountInput);
+        NoPaddingTextView sum = activity.findViewById(R.id.amountSum);
+        // Leading zero and dot.
+        assertEquals("5", type("05"));
+        assertEquals("0", type("C00"));
+        assertEquals("0.", type("C."));
+        assertEquals("5.", type("C5.."));
+        assertEquals("5+0.", type("C5+."));
+        // A trailing '.' or '+' goes before '+' or '='; '+' needs a term before it.
+        assertEquals("5+", type("C5.+"));
+        assertEquals("5+", type("C5++"));
+        assertEquals("5+6=", type("C5+6.="));
+        assertEquals("5=", type("C5+="));
+        assertEquals("5.00", sum.getSumText());
+        // After '=', digits are ignored and '+' carries on.
+        assertEquals("5+3=", type("C5+3=7"));
+        assertEquals("5+3+", type("+"));
+        // Delete takes a whole term with its '+'; the last digit leaves 0.
+        assertEquals("12", type("C12+34<"));
+        assertEquals("5", type("C5+6+<"));
+        assertEquals("0", type("C7<"));
+        // A full row is split at its last '+'; deleting the bottom row's term brings the row back.
+        type("C1234567.89+2345678.01+3456789.12+4567890.23");
+        assertEquals(Collections.singletonList("1234567.89+2345678.01+3456789.12"), input.lines);
+        assertEquals("1234567.89+2345678.01+3456789.12", type("<"));
+        assertTrue(input.lines.isEmpty());
+        assertEquals("1234567.89+2345678.01", type("<"));
+    }
+}
