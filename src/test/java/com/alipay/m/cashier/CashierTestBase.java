@@ -16,6 +16,7 @@ import com.alipay.m.cashier.util.AgentIdCache;
 import com.alipay.m.gateway.PaymentGateway;
 import com.alipay.m.infrastructure.AlipayMerchantApplication;
 import com.alipay.m.login.bean.LoginOperatorInfo;
+import com.alipay.m.login.bean.SignInfo;
 import com.alipay.m.login.extservice.LoginExtService;
 import com.alipay.mobile.framework.MicroApplicationContext;
 
@@ -65,6 +66,9 @@ public abstract class CashierTestBase {
         operator.setOperatorId("0001");
         operator.setOperatorType(operatorType);
         operator.setCustomerType("1");
+        SignInfo signInfo = new SignInfo();
+        signInfo.setPaymentTimeout("30m");
+        operator.setSignInfo(signInfo);
         context.<LoginExtService>getExtServiceByInterface(LoginExtService.class.getName()).signIn(operator);
         idle();
         return operator;
