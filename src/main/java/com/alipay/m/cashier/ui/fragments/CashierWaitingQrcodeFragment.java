@@ -64,8 +64,8 @@ public class CashierWaitingQrcodeFragment extends CashierWaitingBaseFragment {
         View view = inflater.inflate(R.layout.fragment_waiting_qrcode, container, false);
         setupView(view);
         // Covers acceptance that happened before this view was created. onPayAccept handles
-        // acceptance while the view is shown.
-        if (cashierPayController.isPayAccepted()) {
+        // acceptance while the view is shown. Type 3 has no scan button, as in onPayAccept.
+        if (cashierPayController.isPayAccepted() && response.type != 3) {
             barCodeButton.setClickable(false);
         }
         return view;
