@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.alipay.bizfundprod.common.service.facade.spi.mobilegw.req.CreateOrderRequest;
@@ -25,7 +24,6 @@ import com.alipay.m.cashier.extservice.model.CashierOrderAndPayResponse;
 import com.alipay.m.cashier.extservice.model.CashierRefundRequest;
 import com.alipay.m.cashier.extservice.model.CashierRefundResponse;
 import com.alipay.m.cashier.rpc.model.CreateAndPaymentOrderMobileRequest;
-import com.alipay.m.cashier.service.TradeService;
 import com.alipay.m.cashier.service.payment.ValidatedPaymentTask;
 import com.alipay.m.cashier.ui.activity.CashierProcessActivity;
 import com.alipay.m.cashier.ui.activity.CashierResultActivity;
@@ -46,7 +44,6 @@ import java.lang.reflect.Field;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 /** J10 and J12: another module calls CashierService; and the rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,14 +52,6 @@ public class CashierServiceTest extends CashierTestBase {
 
     private CashierService service() {
         return context.getExtServiceByInterface(CashierService.class.getName());
-    }
-
-    private static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            idle();
-            Thread.sleep(10);
-        }
-        assertTrue(done.getAsBoolean());
     }
 
     private static CashierOrderAndPayRequest urlOrder(String url) {
@@ -76,14 +65,6 @@ public class CashierServiceTest extends CashierTestBase {
         Field f = PayController.class.getDeclaredField("pollingTask");
         f.setAccessible(true);
         return f.get(activity.getCashierPayController());
-    }
-
-    /** Handles the first TradeService intent started, as the system would, dropping the later ones. */
-    private void handleFirstTradeIntent() {
-        Intent first = shadowOf(app).getNextStartedService();
-        shadowOf(app).clearStartedServices();
-        Robolectric.buildIntentService(TradeService.class, first).create().handleIntent().destroy();
-        idle();
     }
 
     @Test
@@ -120,7 +101,7 @@ public class CashierServiceTest extends CashierTestBase {
             idle();
             ((OcrDecodeFragment) process.getSupportFragmentManager().findFragmentByTag("scan"))
                     .onCodeScanned("281234567890");
-            handleFirstTradeIntent();
+            runTradeService();
             assertTrue(((TextView) process.findViewById(R.id.message)).getText().toString().contains("张三正在付款"));
             assertTrue(gateway.confirmCodePayment(BUYER));
         }
@@ -130,7 +111,7 @@ public class CashierServiceTest extends CashierTestBase {
             Thread.onSpinWait();
         }
         synchronized (poller) {
-            handleFirstTradeIntent();
+            runTradeService();
         }
         assertEquals(2, answers.size());
         CashierOrderAndPayResponse paid = (CashierOrderAndPayResponse) answers.get(1);

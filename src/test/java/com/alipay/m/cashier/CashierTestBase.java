@@ -1,5 +1,7 @@
 package com.alipay.m.cashier;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -26,12 +28,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.lang.reflect.Field;
+import java.util.concurrent.locks.LockSupport;
+import java.util.function.BooleanSupplier;
 
 /**
  * Plays the platform's and the system's part for the tests: a signed-in operator, the gateway
  * replacement, started activities and TradeService intents, and fresh singletons for each test.
  */
 public abstract class CashierTestBase {
+    private static final String KEYS = "0123456789.+<C=";
+    private static final int[] KEY_IDS = {R.id.number0, R.id.number1, R.id.number2, R.id.number3, R.id.number4,
+            R.id.number5, R.id.number6, R.id.number7, R.id.number8, R.id.number9, R.id.number_dot, R.id.btn_plus,
+            R.id.btn_delete, R.id.btn_clear, R.id.btn_enter};
     protected AlipayMerchantApplication app;
     protected MicroApplicationContext context;
     protected PaymentGateway gateway;
@@ -74,6 +82,14 @@ public abstract class CashierTestBase {
         return operator;
     }
 
+    /** Taps the keyboard's keys: digits, '.', '+', '<' delete, 'C' clear, '=' the enter key. */
+    protected static void press(Activity activity, String keys) {
+        for (char c : keys.toCharArray()) {
+            activity.findViewById(KEY_IDS[KEYS.indexOf(c)]).performClick();
+            idle();
+        }
+    }
+
     protected static void idle() {
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -81,21 +97,28 @@ public abstract class CashierTestBase {
     /** Builds, starts and resumes the activity that was started last. */
     protected <T extends Activity> T launchStarted(Class<T> cls) {
         Intent intent = shadowOf(app).getNextStartedActivity();
-        org.junit.Assert.assertEquals(cls.getName(), intent.getComponent().getClassName());
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(cls, intent).setup().get();
     }
 
-    /** Handles the TradeService intents started so far, as the system would, and delivers their results. */
-    protected int runTradeService() {
-        int handled = 0;
-        Intent intent;
-        while ((intent = shadowOf(app).getNextStartedService()) != null) {
-            if (TradeService.class.getName().equals(intent.getComponent().getClassName())) {
-                Robolectric.buildIntentService(TradeService.class, intent).create().handleIntent().destroy();
-                handled++;
-            }
+    /** Waits until the condition holds, idling the main looper meanwhile; 30 s at most. */
+    protected static void await(BooleanSupplier done) {
+        for (long end = System.nanoTime() + 30_000_000_000L; !done.getAsBoolean() && System.nanoTime() < end; ) {
+            idle();
+            LockSupport.parkNanos(10_000_000);
         }
+        assertTrue(done.getAsBoolean());
+    }
+
+    /**
+     * Handles the first TradeService request started, as the system would, and delivers its answer. The requests
+     * started behind it (the polling thread's repeats) are dropped.
+     */
+    protected void runTradeService() {
+        await(() -> shadowOf(app).peekNextStartedService() != null);
+        Intent first = shadowOf(app).getNextStartedService();
+        shadowOf(app).clearStartedServices();
+        Robolectric.buildIntentService(TradeService.class, first).create().handleIntent().destroy();
         idle();
-        return handled;
     }
 }

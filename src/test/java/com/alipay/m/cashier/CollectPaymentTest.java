@@ -30,7 +30,6 @@ import com.alipay.m.cashier.rpc.model.CreateAndPaymentOrderMobileRequest;
 import com.alipay.m.cashier.rpc.model.CreateAndPaymentResultObject;
 import com.alipay.m.cashier.rpc.model.QueryOrderMobileRequest;
 import com.alipay.m.cashier.rpc.model.SimpleQueryOrderResultObject;
-import com.alipay.m.cashier.service.TradeService;
 import com.alipay.m.cashier.ui.activity.CashierPreorderActivity;
 import com.alipay.m.cashier.ui.activity.CashierProcessActivity;
 import com.alipay.m.cashier.ui.activity.CashierResultActivity;
@@ -61,13 +60,10 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.locks.LockSupport;
-import java.util.function.BooleanSupplier;
 
 /** J4, J5, J8, J9, J13, the pay parts of J14 and J15, and the pre-order and RPC rules they rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class CollectPaymentTest extends CashierTestBase {
-    private static final int[] DIGITS = {R.id.number0, R.id.number1, R.id.number2, R.id.number3, R.id.number4,
-        R.id.number5, R.id.number6, R.id.number7, R.id.number8, R.id.number9};
     private static final String BUYER = "2088000000000099";
     private static final String QUERY = "alipay.acquire.order.query";
     private static final String LIMIT = "alipay.mapp.queryPaymentLimit";
@@ -105,9 +101,7 @@ public class CollectPaymentTest extends CashierTestBase {
     private void collect(String amount, String memo) {
         context.startApp(null, MerchantAppID.CASHIER, null);
         CashierPreorderActivity keyboard = launchStarted(CashierPreorderActivity.class);
-        for (char c : amount.toCharArray()) {
-            keyboard.findViewById(c == '.' ? R.id.number_dot : DIGITS[c - '0']).performClick();
-        }
+        press(keyboard, amount);
         if (memo != null) {
             keyboard.findViewById(R.id.memobtn).performClick();
             shadowOf(app).getNextStartedActivity();
@@ -163,21 +157,6 @@ public class CollectPaymentTest extends CashierTestBase {
     }
 
     /** Idles the main looper until done, giving other threads (the agent-id lookup, polling) 30 s at most. */
-    private static void await(BooleanSupplier done) {
-        for (long end = System.nanoTime() + 30_000_000_000L; !done.getAsBoolean() && System.nanoTime() < end; ) {
-            idle();
-            LockSupport.parkNanos(10_000_000);
-        }
-        assertTrue(done.getAsBoolean());
-    }
-
-    /** Lets the polling thread send its next query and answers it as TradeService would. */
-    private void pollOnce() {
-        await(() -> shadowOf(app).peekNextStartedService() != null);
-        Robolectric.buildIntentService(TradeService.class, shadowOf(app).getNextStartedService()).create().handleIntent().destroy();
-        idle();
-    }
-
     /** Drops the queries left from a polling that has stopped. */
     private void dropQueries() {
         shadowOf(app).clearStartedServices();
@@ -247,11 +226,11 @@ public class CollectPaymentTest extends CashierTestBase {
         assertTrue(text(process, R.id.payer_name).contains("扫一扫"));
 
         assertTrue(gateway.scanQrCode(qrCode(process), BUYER));
-        pollOnce();
+        runTradeService();
         assertTrue(text(process, R.id.message).contains("张三正在付款"));
 
         assertTrue(gateway.confirmPayment(qrCode(process), BUYER));
-        pollOnce();
+        runTradeService();
         assertTrue(process.isFinishing());
         CashierResultActivity result = launchStarted(CashierResultActivity.class);
         assertEquals("张三", text(result, R.id.tv_payer_name));
@@ -324,7 +303,7 @@ public class CollectPaymentTest extends CashierTestBase {
         collect("8");
         CashierProcessActivity silent = process().get();
         assertTrue(gateway.confirmPayment(qrCode(silent), BUYER));
-        pollOnce();
+        runTradeService();
         assertTrue(silent.isFinishing());
         assertTrue(players.isEmpty());
         assertNull(Spokesman.getLastSpokenText());
@@ -347,7 +326,7 @@ public class CollectPaymentTest extends CashierTestBase {
         process.get().getSupportFragmentManager().executePendingTransactions();
         assertEquals(2, players.size());
         assertTrue(gateway.confirmPayment(qrCode(process.get()), BUYER));
-        pollOnce();
+        runTradeService();
         assertEquals("15.00", Spokesman.getLastSpokenText());
     }
 
@@ -382,7 +361,7 @@ public class CollectPaymentTest extends CashierTestBase {
         collect("20");
         ActivityController<CashierProcessActivity> controller = process();
         assertTrue(gateway.scanQrCode(qrCode(controller.get()), BUYER));
-        pollOnce();
+        runTradeService();
 
         controller.pause();
         dropQueries();
@@ -390,12 +369,12 @@ public class CollectPaymentTest extends CashierTestBase {
         CashierProcessActivity process = controller.get();
         assertEquals(View.VISIBLE, process.findViewById(R.id.message).getVisibility());
         assertFalse(process.findViewById(R.id.sound_wave_toggleButton).isClickable());
-        pollOnce();
+        runTradeService();
         assertTrue(text(process, R.id.message).contains("张三正在付款"));
 
         // The gateway cannot be reached: the payment is unknown, only the bill list is offered.
         recording.failures.put(QUERY, new RpcException(1002, "timeout"));
-        pollOnce();
+        runTradeService();
         AlertDialog unknown = alert();
         assertEquals("查看账单", button(unknown, BUTTON_POSITIVE));
         assertNull(button(unknown, BUTTON_NEGATIVE));
@@ -452,7 +431,7 @@ public class CollectPaymentTest extends CashierTestBase {
         CashierProcessActivity process = process().get();
         assertEquals(View.VISIBLE, process.findViewById(R.id.no_qrcode_image).getVisibility());
         assertTrue(text(process, R.id.payer_name).startsWith("生成二维码失败"));
-        pollOnce();
+        runTradeService();
         assertTrue(process.isFinishing());
     }
 

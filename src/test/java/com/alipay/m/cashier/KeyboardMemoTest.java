@@ -35,10 +35,6 @@ import org.robolectric.shadows.ShadowToast;
 /** J2 (type an amount), J3 (write a memo), and the keyboard's part of J14 (login) and J15 (recreation). */
 @RunWith(RobolectricTestRunner.class)
 public class KeyboardMemoTest extends CashierTestBase {
-    private static final String KEYS = "0123456789.+<C=";
-    private static final int[] IDS = {R.id.number0, R.id.number1, R.id.number2, R.id.number3, R.id.number4,
-            R.id.number5, R.id.number6, R.id.number7, R.id.number8, R.id.number9, R.id.number_dot, R.id.btn_plus,
-            R.id.btn_delete, R.id.btn_clear, R.id.btn_enter};
     private Activity activity;
 
     private Activity startCashier() {
@@ -47,14 +43,6 @@ public class KeyboardMemoTest extends CashierTestBase {
         activity = launchStarted(CashierPreorderActivity.class);
         idle();
         return activity;
-    }
-
-    /** Taps keys: digits, '.', '+', '<' delete, 'C' clear, '=' the enter key. */
-    private void press(String keys) {
-        for (char c : keys.toCharArray()) {
-            activity.findViewById(IDS[KEYS.indexOf(c)]).performClick();
-            idle();
-        }
     }
 
     private String text(int id) {
@@ -84,33 +72,33 @@ public class KeyboardMemoTest extends CashierTestBase {
     @Test
     public void typeAmount() {
         startCashier();
-        press("12.345");
+        press(activity, "12.345");
         assertEquals("12.34", text(R.id.amountInput));
         assertEquals("收钱", text(R.id.btn_enter));
-        press("<");
+        press(activity, "<");
         assertEquals("12.3", text(R.id.amountInput));
-        press("C123456789012");
+        press(activity, "C123456789012");
         assertEquals("12345678901", text(R.id.amountInput));
-        press("+5");
+        press(activity, "+5");
         assertEquals("=", text(R.id.btn_enter));
-        press("=");
+        press(activity, "=");
         assertEquals("12345678901+5=", text(R.id.amountInput));
         assertEquals("12345678906.00", sum());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.amountSum).getVisibility());
         assertEquals("收钱", text(R.id.btn_enter));
 
         // Twenty terms at most: the twentieth '+' only toasts.
-        press("C");
+        press(activity, "C");
         for (int i = 0; i < 20; i++) {
-            press("1+");
+            press(activity, "1+");
         }
         assertEquals("最多只能输入20笔金额相加", ShadowToast.getTextOfLatestToast());
         assertTrue(text(R.id.amountInput).matches("(1\\+){19}1"));
-        press("=");
+        press(activity, "=");
         assertEquals("20.00", sum());
 
         // A zero amount only toasts.
-        press("C=");
+        press(activity, "C=");
         assertEquals("请输入金额", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(app).getNextStartedActivity());
         assertNull(shadowOf(app).getNextStartedService());
@@ -157,7 +145,7 @@ public class KeyboardMemoTest extends CashierTestBase {
     @Test
     public void loginClearsKeyboardAndMemo() {
         startCashier();
-        press("12+3");
+        press(activity, "12+3");
         returnMemo(openMemo(), "coffee");
         signIn(LoginExtService.OPERATOR_TYPE_ADMIN);
         assertEquals("0", text(R.id.amountInput));
@@ -173,7 +161,7 @@ public class KeyboardMemoTest extends CashierTestBase {
                 Robolectric.buildActivity(CashierPreorderActivity.class).setup();
         activity = controller.get();
         idle();
-        press("1234567.89+2345678.01+3456789.12+4567890.23+5=");
+        press(activity, "1234567.89+2345678.01+3456789.12+4567890.23+5=");
         returnMemo(openMemo(), "coffee");
         String typed = text(R.id.amountInput);
 

@@ -24,10 +24,6 @@ import java.util.EmptyStackException;
 /** The rules under J2: the sum's expression parser and the keyboard's input rules. */
 @RunWith(RobolectricTestRunner.class)
 public class AmountInputRulesTest extends CashierTestBase {
-    private static final String KEYS = "0123456789.+<C=";
-    private static final int[] IDS = {R.id.number0, R.id.number1, R.id.number2, R.id.number3, R.id.number4,
-            R.id.number5, R.id.number6, R.id.number7, R.id.number8, R.id.number9, R.id.number_dot, R.id.btn_plus,
-            R.id.btn_delete, R.id.btn_clear, R.id.btn_enter};
     private Activity activity;
 
     private static double eval(String expression) {
@@ -36,10 +32,7 @@ public class AmountInputRulesTest extends CashierTestBase {
 
     /** Taps the keys (digits, '.', '+', '<' delete, 'C' clear, '=' enter) and returns what the input shows. */
     private String type(String keys) {
-        for (char c : keys.toCharArray()) {
-            activity.findViewById(IDS[KEYS.indexOf(c)]).performClick();
-            idle();
-        }
+        press(activity, keys);
         return ((VerticalScrollTextView) activity.findViewById(R.id.amountInput)).getFullText();
     }
 
