@@ -24,6 +24,7 @@ import com.alipay.m.cashier.extservice.model.CashierOrderAndPayResponse;
 import com.alipay.m.cashier.extservice.model.CashierRefundRequest;
 import com.alipay.m.cashier.extservice.model.CashierRefundResponse;
 import com.alipay.m.cashier.rpc.model.CreateAndPaymentOrderMobileRequest;
+import com.alipay.m.cashier.rpc.model.RefundOrderMobileRequest;
 import com.alipay.m.cashier.service.payment.ValidatedPaymentTask;
 import com.alipay.m.cashier.ui.activity.CashierProcessActivity;
 import com.alipay.m.cashier.ui.activity.CashierResultActivity;
@@ -128,7 +129,17 @@ public class CashierServiceTest extends CashierTestBase {
     }
 
     @Test
-    public void refundGivesBackWhatWasPaid() {
+    public void refundGivesBackWhatWasPaid() throws Exception {
+        List<RefundOrderMobileRequest> sent = new ArrayList<>();
+        setGateway(gateway = new PaymentGateway() {
+            @Override
+            public synchronized Object call(String operationType, Object request) {
+                if (request instanceof RefundOrderMobileRequest) {
+                    sent.add((RefundOrderMobileRequest) request);
+                }
+                return super.call(operationType, request);
+            }
+        });
         signIn(LoginExtService.OPERATOR_TYPE_ADMIN);
         gateway.registerBuyer(BUYER, "buyer@example.com", "张三", new BigDecimal("100.00"), "281234567890",
                 new BigDecimal("1000.00"));
@@ -145,6 +156,7 @@ public class CashierServiceTest extends CashierTestBase {
         request.setTradeNo("SALE1");
         request.setAmount("30.00");
         request.setPassword("654321");
+        request.setRefundReason("退货");
         service().refund(caller, request, answers::add);
         idle();
         CashierRefundResponse wrong = (CashierRefundResponse) answers.get(0);
@@ -162,6 +174,7 @@ public class CashierServiceTest extends CashierTestBase {
         assertEquals("buyer@example.com", done.getBuyerLogonId());
         assertEquals("Y", done.getFundChange());
         assertEquals(new BigDecimal("100.00"), gateway.getBalance(BUYER));
+        assertEquals("退货", sent.get(1).getRefundReason());
     }
 
     @Test
@@ -205,10 +218,14 @@ public class CashierServiceTest extends CashierTestBase {
         assertFalse(ValidatedPaymentTask.isValidRequest(order("1.00", null, null, "")));
     }
 
-    private void failGateway(RuntimeException failure) throws Exception {
+    private void setGateway(PaymentGateway replacement) throws Exception {
         Field f = AlipayMerchantApplication.class.getDeclaredField("paymentGateway");
         f.setAccessible(true);
-        f.set(app, new PaymentGateway() {
+        f.set(app, replacement);
+    }
+
+    private void failGateway(RuntimeException failure) throws Exception {
+        setGateway(new PaymentGateway() {
             @Override
             public synchronized Object call(String operationType, Object request) {
                 throw failure;

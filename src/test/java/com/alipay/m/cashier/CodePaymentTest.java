@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -37,6 +38,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.math.BigDecimal;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -73,6 +75,7 @@ public class CodePaymentTest extends CashierTestBase {
         assertTrue(SonicWaveNFC.getInstance().isReceiving());
         ViewGroup drawArea = activity.findViewById(R.id.drawInductionLayout);
         assertTrue(drawArea.getChildAt(0) instanceof DrawInduceView);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10)); // past the receiver's 6 s timeout
 
         pay(() -> assertTrue(SonicWaveNFC.getInstance().hearPayCode(PAY_CODE)));
         CashierOrderAndPayResponse paid = answers.get(answers.size() - 1);

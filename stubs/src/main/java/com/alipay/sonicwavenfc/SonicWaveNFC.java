@@ -6,17 +6,18 @@ import android.os.Handler;
 /**
  * Stand-in for the sound-wave SDK's receiver. There is no microphone: while receiving, the platform
  * side hands in what was heard through {@link #hearPayCode}; nothing heard within the timeout is
- * reported as a timeout on the main thread. One receive session ends with its data or timeout.
+ * reported as a timeout on the main thread, and the session goes on listening with the same timeout
+ * armed again. One receive session ends with its data or {@link #stopReceiveData}.
  */
 public class SonicWaveNFC {
     private static final SonicWaveNFC INSTANCE = new SonicWaveNFC();
 
     private Handler mainHandler;
     private SonicWaveNFCHandler receiver;
+    private int timeoutMs;
     private final Runnable timeout = () -> {
-        SonicWaveNFCHandler ended = receiver;
-        receiver = null;
-        ended.onReceiveDataTimeout();
+        mainHandler.postDelayed(this.timeout, timeoutMs);
+        receiver.onReceiveDataTimeout();
     };
 
     public static SonicWaveNFC getInstance() {
@@ -33,6 +34,7 @@ public class SonicWaveNFC {
     public void startReceiveData(int timeoutMs, int mode, Context context, SonicWaveNFCHandler handler) {
         stopReceiveData();
         receiver = handler;
+        this.timeoutMs = timeoutMs;
         mainHandler.postDelayed(timeout, timeoutMs);
         handler.onReceiveDataStarted();
     }

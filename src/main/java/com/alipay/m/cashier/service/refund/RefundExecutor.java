@@ -30,6 +30,7 @@ public class RefundExecutor {
         refundRequest.setOutRequestNo(request.getTradeNo());
         refundRequest.setAmount(request.getAmount());
         refundRequest.setTradeNo(request.getTradeNo());
+        refundRequest.setRefundReason(request.getRefundReason());
         // The password is still plain here; RefundCallbackHandler encrypts it before sending.
         refundRequest.setPassword(request.getPassword());
 

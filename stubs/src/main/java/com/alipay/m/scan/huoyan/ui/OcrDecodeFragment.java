@@ -14,8 +14,8 @@ import com.alipay.m.scan.huoyan.model.DecodeRequest;
 
 /**
  * Stand-in for the scanner SDK's scan screen. There is no camera: a text field and a button labelled
- * with the request's input-button text hand a typed code to the host activity's DecodeCallback;
- * the platform side hands in scanned codes through {@link #onCodeScanned}.
+ * with the request's input-button text hand a typed code, when there is one, to the host activity's
+ * DecodeCallback; the platform side hands in scanned codes through {@link #onCodeScanned}.
  */
 public class OcrDecodeFragment extends Fragment {
     private static final String ARG_REQUEST = "decodeRequest";
@@ -36,7 +36,11 @@ public class OcrDecodeFragment extends Fragment {
         final EditText codeInput = new EditText(getActivity());
         Button inputButton = new Button(getActivity());
         inputButton.setText(request.getInputButtonText());
-        inputButton.setOnClickListener(v -> callback().onDecodeResult(codeInput.getText().toString(), 1));
+        inputButton.setOnClickListener(v -> {
+            if (codeInput.getText().length() > 0) {
+                callback().onDecodeResult(codeInput.getText().toString(), 1);
+            }
+        });
         root.addView(codeInput);
         root.addView(inputButton);
         return root;
