@@ -193,6 +193,13 @@ public class CashierServiceTest extends CashierTestBase {
         OrderPaymentRequest raw = new OrderPaymentRequest();
         CashierRefectUtil.setAllField(raw, "body=%E5%92%96");
         assertEquals("%E5%92%96", raw.getBody());
+
+        // Each value is decoded after the split: encoded separators stay in their value, a stray '%' is kept.
+        OrderPaymentRequest encoded = new OrderPaymentRequest();
+        CashierRefectUtil.setAllField(encoded, "body=a%26b%3Dc&subject=100%&total_fee=1.00&_input_charset=UTF-8");
+        assertEquals("a&b=c", encoded.getBody());
+        assertEquals("100%", encoded.getSubject());
+        assertEquals("1.00", encoded.getTotalFee());
     }
 
     private static OrderPaymentRequest order(String fee, String operatorId, String sellerId, String email) {

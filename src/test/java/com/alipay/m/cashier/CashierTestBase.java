@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
+import android.view.KeyEvent;
 
 import com.alipay.m.cashier.biz.PaymentServiceImpl;
 import com.alipay.m.cashier.biz.gateway.GatewayClient;
@@ -28,6 +29,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.lang.reflect.Field;
+import java.util.HashSet;
+import java.util.Set;
 import java.util.concurrent.locks.LockSupport;
 import java.util.function.BooleanSupplier;
 
@@ -88,6 +91,24 @@ public abstract class CashierTestBase {
             activity.findViewById(KEY_IDS[KEYS.indexOf(c)]).performClick();
             idle();
         }
+    }
+
+    /** The executors' worker threads alive now. */
+    protected static Set<Thread> workers() {
+        Set<Thread> workers = new HashSet<>();
+        for (Thread thread : Thread.getAllStackTraces().keySet()) {
+            if (thread.getName().startsWith("pool-")) {
+                workers.add(thread);
+            }
+        }
+        return workers;
+    }
+
+    /** Presses and releases the device's back key. */
+    protected static void pressBack(Activity activity) {
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+        idle();
     }
 
     protected static void idle() {

@@ -41,6 +41,7 @@ import java.math.BigDecimal;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 /** J6, J7 and J11: the code-payment channels and the fund order. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,6 +66,7 @@ public class CodePaymentTest extends CashierTestBase {
 
     @Test
     public void soundWavePaysHeardCodeAndBecomesTheNextDefault() throws Exception {
+        Set<Thread> workers = workers();
         ActivityController<CashierProcessActivity> process = orderAndPay(2, "12.34");
         CashierProcessActivity activity = process.get();
         ToggleButton toggle = activity.findViewById(R.id.sound_wave_toggleButton);
@@ -84,6 +86,7 @@ public class CodePaymentTest extends CashierTestBase {
         CashierResultActivity result = launchStarted(CashierResultActivity.class);
         assertEquals("张三", ((TextView) result.findViewById(R.id.tv_payer_name)).getText().toString());
         assertEquals(2, PayChannelAccesser.getPayChannel());
+        await(() -> workers.containsAll(workers())); // the closed screen's animator and polling threads end
 
         ActivityController<CashierProcessActivity> next = orderAndPay(2, "1.00");
         assertTrue(((ToggleButton) next.get().findViewById(R.id.sound_wave_toggleButton)).isChecked());

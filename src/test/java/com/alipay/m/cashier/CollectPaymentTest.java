@@ -59,6 +59,7 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 import java.util.concurrent.locks.LockSupport;
 
 /** J4, J5, J8, J9, J13, the pay parts of J14 and J15, and the pre-order and RPC rules they rest on. */
@@ -216,6 +217,7 @@ public class CollectPaymentTest extends CashierTestBase {
     /** J5 */
     @Test
     public void qrCodePaymentShowsPayerThenSuccess() {
+        Set<Thread> workers = workers();
         signIn("0");
         buyerWithCoupon();
         gateway.setMonthPaid(new BigDecimal("40000"));
@@ -239,6 +241,9 @@ public class CollectPaymentTest extends CashierTestBase {
         assertEquals("5.00", text(result, R.id.tv_discount_amount));
         assertEquals("红包", text(result, R.id.tv_discount_name));
         assertEquals(result.getString(R.string.expand_limit_info_admin), text(result, R.id.tv_notice));
+        // The closed screen's polling thread ends.
+        screens.get(0).pause().stop().destroy();
+        await(() -> workers.containsAll(workers()));
     }
 
     /** J8 */
@@ -247,7 +252,7 @@ public class CollectPaymentTest extends CashierTestBase {
         signIn("1");
         collect("20");
         CashierProcessActivity process = process().get();
-        process.onBackPressed();
+        pressBack(process);
         AlertDialog cancel = alert();
         assertEquals("查看我的收款", button(cancel, BUTTON_POSITIVE));
         dropQueries();
@@ -424,6 +429,13 @@ public class CollectPaymentTest extends CashierTestBase {
         collect("20");
         assertEquals("请重新登录", message());
         click(alert(), BUTTON_POSITIVE);
+        // Code 2000 answers the caller once, with its own result.
+        answers.clear();
+        context.<CashierService>getExtServiceByInterface(CashierService.class.getName())
+            .orderAndPay(Robolectric.buildActivity(Activity.class).setup().get(), request, answers::add);
+        await(() -> !answers.isEmpty());
+        assertEquals(1, answers.size());
+        assertEquals("请重新登录", answers.get(0).errorMsg);
 
         // Any other failure still opens the waiting page, without a QR code.
         recording.failures.put("alipay.acquire.order.precreate", new RpcException(1002, "timeout"));

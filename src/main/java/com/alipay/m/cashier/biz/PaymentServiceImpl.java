@@ -19,6 +19,7 @@ import com.alipay.m.cashier.rpc.model.BaseResultObject;
 import com.alipay.m.infrastructure.AlipayMerchantApplication;
 import com.alipay.m.login.bean.LoginOperatorInfo;
 import com.alipay.m.login.extservice.LoginExtService;
+import com.alipay.mobile.common.logging.LogCatLog;
 import com.alipay.mobile.common.rpc.RpcException;
 
 import java.util.HashMap;
@@ -111,6 +112,7 @@ public class PaymentServiceImpl implements PaymentService {
             resultObj.setDetailErrorDesc(e.getMessage());
             resultObj.setDetailErrorCode(String.valueOf(e.getCode()));
         }catch (Exception t) {
+            LogCatLog.e(TAG, t);
             resultObj = new BaseResultObject();
             resultObj.setResultCode("UNKNOWN");
             resultObj.setDisplayMessage("网关调用失败");

@@ -23,10 +23,10 @@ public class CashierRefectUtil {
 
 
     /**
-     * 按url中_input_charset指定的编码解码
+     * 按url中_input_charset指定的编码解码一个参数值；编码不支持或值中有残缺的%转义时原样返回
      */
-    private static String decode(String url) {
-        String decode = url;
+    private static String decode(String url, String value) {
+        String decode = value;
         if (!TextUtils.isEmpty(url)) {
             String[] items = url.split("&");
             for (int i = 0; i < items.length; i++) {
@@ -36,7 +36,7 @@ public class CashierRefectUtil {
                         LogCatLog.d(TAG, CHARSET + "=" + kv[1]);
                         try {
                             decode = URLDecoder.decode(decode, kv[1]);
-                        } catch (UnsupportedEncodingException e) {
+                        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                             e.printStackTrace();
                         }
                         break;
@@ -53,8 +53,6 @@ public class CashierRefectUtil {
      */
     public static void setAllField(OrderPaymentRequest orderRequest, String url) {
         LogCatLog.d(TAG, "before decode url =" + url);
-        url = decode(url);
-        LogCatLog.d(TAG, "after decode url =" + url);
 
         if (!TextUtils.isEmpty(url)) {
             String[] items = url.split("&");
@@ -64,7 +62,7 @@ public class CashierRefectUtil {
                     if (!TextUtils.isEmpty(kv[1])) {
                         LogCatLog.d(TAG, "kv[0]=" + kv[0]);
                         LogCatLog.d(TAG, "kv[1]=" + kv[1]);
-                        setField(orderRequest, getSetterMethod(kv[0]), kv[1]);
+                        setField(orderRequest, getSetterMethod(kv[0]), decode(url, kv[1]));
                     }
                 }
             }

@@ -9,6 +9,8 @@ import com.alipay.m.cashier.rpc.model.TradeFundBill;
 import com.alipay.m.infrastructure.utils.StringUtil;
 import com.alipay.mobile.common.logging.LogCatLog;
 
+import java.math.BigDecimal;
+import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -61,7 +63,7 @@ public  abstract class AbstractResponseConverter implements ResponseConverter {
 
   /**
    * Returns null when there is no fund bill list, or when no listed-channel bill gives a name or
-   * at least 0.01. Example: "102" bills "1.50"/A and "0.50"/B give amount "2.0" and names "A+B".
+   * at least 0.01. Example: "102" bills "1.50"/A and "0.50"/B give amount "2.00" and names "A+B".
    */
   protected CashierDiscountInfo buildDiscountInfo(BaseResultObject resultObject){
     CashierDiscountInfo discountInfo=null;
@@ -78,14 +80,14 @@ public  abstract class AbstractResponseConverter implements ResponseConverter {
       LogCatLog.d("cashier.discount","没有优惠信息");
     }else{
       discountInfo=new CashierDiscountInfo();
-      double discountFee=0;
+      BigDecimal discountFee=BigDecimal.ZERO;
       StringBuffer discountNames=new StringBuffer();
       for(TradeFundBill fundBill:fundBillList){
         if(discountChannels.contains(fundBill.getFundChannel())){
           // A bill whose amount does not parse is skipped whole, so its name is not added either.
           try{
-            Double amount=Double.parseDouble(fundBill.getAmount());
-            discountFee+=amount;
+            BigDecimal amount=BigDecimal.valueOf(Double.parseDouble(fundBill.getAmount()));
+            discountFee=discountFee.add(amount);
             if(StringUtil.isNotBlank(fundBill.getFundName()))
               discountNames.append(fundBill.getFundName()+SEPARATOR);
           }catch (NumberFormatException e){
@@ -94,7 +96,7 @@ public  abstract class AbstractResponseConverter implements ResponseConverter {
         }
       }
       String discountNameStr=discountNames.toString();
-      if(StringUtil.isBlank(discountNameStr)&&discountFee<0.01) {//都没有合法优惠
+      if(StringUtil.isBlank(discountNameStr)&&discountFee.compareTo(new BigDecimal("0.01"))<0) {//都没有合法优惠
         LogCatLog.d("cashier.discount","没有优惠信息");
         discountInfo=null;
       }else{
@@ -102,7 +104,7 @@ public  abstract class AbstractResponseConverter implements ResponseConverter {
         if(StringUtil.lastIndexOf(discountNameStr,SEPARATOR)==discountNameStr.length()-1){//去尾巴
           discountNameStr=StringUtil.left(discountNameStr,discountNameStr.length()-1);
         }
-        discountInfo.setDiscountAmount(discountFee+"");
+        discountInfo.setDiscountAmount(discountFee.setScale(2,RoundingMode.HALF_UP).toPlainString());
         discountInfo.setDiscountNames(discountNameStr);
         LogCatLog.d("cashier.discount","优惠信息"+discountInfo);
       } 

@@ -42,6 +42,7 @@ public final class PreOrderResponse extends BaseResponse implements Parcelable {
         PreOrderResponse preOrderResponse = new PreOrderResponse();
         preOrderResponse.setResult(0);
         preOrderResponse.setResultCode(resultCode);
+        preOrderResponse.setDetailErrorDesc(msg);
         return preOrderResponse;
     }
 

@@ -30,10 +30,13 @@ class OrderPaymentCallback implements TaskCallback {
     }
 
     /**
-     * The caller is always notified with the converted result before any dialog or navigation.
+     * The caller is notified with the converted result before any dialog or navigation, except for
+     * detail error code 2000, whose own result is sent below instead.
      */
     public void handleResponse(PreOrderResponse response) {
-        owner.parent.callback.onResult(owner.parent.toOrderAndPayResponse(response));
+        if (!String.valueOf(2000).equals(response.getDetailErrorCode())) {
+            owner.parent.callback.onResult(owner.parent.toOrderAndPayResponse(response));
+        }
 
         // Only failures with a known receipt error code block with a dialog. Restriction cases
         // offer a raise-limit button; the rest get a single confirm button.

@@ -396,8 +396,9 @@ public class CashierProcessActivity extends BaseActionBarActivity implements Pay
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         boolean ret;
-        // Key-down of back is consumed here.
+        // Key-down of back is consumed and tracked here, so its key-up calls onBackPressed.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
+            event.startTracking();
             ret = true;
         } else {
             ret = super.onKeyDown(keyCode, event);

@@ -11,8 +11,10 @@ import com.alipay.m.infrastructure.utils.StringUtil;
 import com.alipay.mobile.common.logging.LogCatLog;
 
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Runs one cashier payment: it sends the order-and-pay request, polls while the payment is
@@ -44,9 +46,10 @@ public class PayController {
     private boolean isQuit;
     /**
      * One worker thread, so a polling loop submitted while an earlier one is still winding down
-     * waits behind it.
+     * waits behind it. The thread ends after a second without a loop and is made again for the next.
      */
-    private ExecutorService executor = Executors.newFixedThreadPool(1);
+    private ExecutorService executor = new ThreadPoolExecutor(0, 1, 1, TimeUnit.SECONDS,
+            new LinkedBlockingQueue<Runnable>());
     private int payChannel = 0;
 
     public PayController(BaseActionBarActivity activity, CashierPreorderResponse preorderResponse, PayStateListener payStateListener) {

@@ -22,7 +22,7 @@ class PayResultCallback implements TradeCallback {
         CashierBehaviorLogger.logOrderAndPayCallBack(cashierOrderAndPayResponse);
         PayController payController = this.payController;
         // soundwave payments are reported as channel 2
-        if (this.otpData.getType() == "soundwave") {
+        if ("soundwave".equals(this.otpData.getType())) {
             channel = 2;
         }
         payController.handleOrderAndPayResult(channel, cashierOrderAndPayResponse);

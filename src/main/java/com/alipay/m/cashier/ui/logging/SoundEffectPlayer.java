@@ -83,6 +83,12 @@ public class SoundEffectPlayer {
                 this.playing = true;
             } catch (Exception e) {
                 LogCatLog.e("CashierMediaPlayer", e);
+            } finally {
+                // The player keeps its own copy of the descriptor once setDataSource returns.
+                try {
+                    descriptor.close();
+                } catch (IOException e) {
+                }
             }
         }
     }

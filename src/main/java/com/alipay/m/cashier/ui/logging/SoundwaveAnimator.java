@@ -11,17 +11,20 @@ import com.alipay.m.cashier.ui.view.DrawInduceView;
 import com.alipay.mobile.common.logging.LogCatLog;
 
 import java.util.concurrent.ExecutorService;
-import java.util.concurrent.Executors;
 import java.util.concurrent.Future;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.TimeUnit;
 
 /**
  * Draws the soundwave animation. A worker thread advances one frame every 100 ms and posts each
- * frame to handler. Because handler binds to the constructing thread's looper, the animator must
- * be built on the UI thread.
+ * frame to handler; it ends a second after its loop stops. Because handler binds to the
+ * constructing thread's looper, the animator must be built on the UI thread.
  */
 public class SoundwaveAnimator {
     private static final String LOG_TAG = "CashierSoundwaveAnimator";
-    private ExecutorService executor = Executors.newFixedThreadPool(1);
+    private ExecutorService executor = new ThreadPoolExecutor(0, 1, 1, TimeUnit.SECONDS,
+            new LinkedBlockingQueue<Runnable>());
     private AnimationRunner animationTask;
     private Future<?> animationFuture;
     private TextView statusText;
@@ -44,11 +47,10 @@ public class SoundwaveAnimator {
     }
 
     /**
-     * A new DrawInduceView replaces the old one on every start, and all phase flags go back to
-     * their initial values.
+     * A new DrawInduceView replaces the old one on every start, and the phase flags go back to
+     * their initial values. needsStart is left to the loop, so a running loop is not doubled.
      */
     private void setupViews() {
-        this.needsStart = true;
         this.stopped = false;
         this.initialPhase = true;
         this.needsReset = false;

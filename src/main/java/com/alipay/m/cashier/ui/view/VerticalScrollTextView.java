@@ -196,8 +196,9 @@ public class VerticalScrollTextView extends TextView {
         final int specSize = MeasureSpec.getSize(measureSpec);
 
         // Committing here is what moves pendingInput onto the screen, which is why each edit ends
-        // in requestLayout through refresh.
-        commitLine(width);
+        // in requestLayout through refresh. It is given the width inside the padding, which is
+        // what onDraw right-aligns the rows to.
+        commitLine(width - getPaddingLeft() - getPaddingRight());
 
         // One row for currentLine plus one per committed line. E.g. 2 lines at 50 px with 10 px
         // top and bottom padding give 3 * 50 + 20 = 170.
@@ -423,13 +424,13 @@ public class VerticalScrollTextView extends TextView {
     }
 
     /**
-     * The '+' stays with the new bottom row. With no '+', the whole row is committed and the
-     * bottom row restarts empty.
+     * The '+' stays with the new bottom row. With no '+', or only one at the start of the row, the
+     * whole row is committed and the bottom row restarts empty.
      */
     private String splitLastLine() {
         int plusIdx = currentLine.lastIndexOf("+");
         String line;
-        if(plusIdx > -1){
+        if(plusIdx > 0){
             line = currentLine.substring(0, plusIdx);
             currentLine = new StringBuffer(currentLine.substring(plusIdx));
         }else{

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import com.alipay.m.cashier.CashierTestBase;
 import com.alipay.m.cashier.biz.convert.ConverterRegistry;
+import com.alipay.m.cashier.biz.model.OtpData;
 import com.alipay.m.cashier.biz.model.QueryResponse;
 import com.alipay.m.cashier.extservice.model.CashierDiscountInfo;
 import com.alipay.m.cashier.extservice.model.CashierOrderAndPayResponse;
@@ -101,7 +102,10 @@ public class PayRulesTest extends CashierTestBase {
         CashierOrderAndPayResponse paid = response(1, null, "张三");
         paid.discountInfo = new CashierDiscountInfo();
         paid.discountInfo.setDiscountAmount("2.5");
-        pay.handleOrderAndPayResult(2, paid);
+        // The OTP type is compared by value: a sound-wave type built at run time is channel 2.
+        OtpData heard = new OtpData();
+        heard.setType(new StringBuilder("sound").append("wave").toString());
+        new PayResultCallback(pay, heard).onResult(paid);
         assertEquals("7.50", Spokesman.getLastSpokenText());
         assertEquals(2, PayChannelAccesser.getPayChannel());
         pay.handleOrderAndPayResult(1, response(6, "PROCESS_FAIL", null));
@@ -142,9 +146,11 @@ public class PayRulesTest extends CashierTestBase {
         // Only channel 102 discounts; a bill whose amount does not parse is skipped with its name.
         CashierDiscountInfo discount = query("SUCCESS", bill("00", "10.00", "余额"), bill("102", "1.50", "红包"),
             bill("102", "x", "坏券"), bill("102", "0.50", "")).getDiscountInfo();
-        assertEquals("2.0", discount.getDiscountAmount());
+        assertEquals("2.00", discount.getDiscountAmount());
         assertEquals("红包", discount.getDiscountNames());
-        assertEquals("0.0", query("SUCCESS", bill("102", "0", "积分")).getDiscountInfo().getDiscountAmount());
+        assertEquals("0.00", query("SUCCESS", bill("102", "0", "积分")).getDiscountInfo().getDiscountAmount());
+        assertEquals("0.30", query("SUCCESS", bill("102", "0.10", "A"), bill("102", "0.20", "B")).getDiscountInfo()
+            .getDiscountAmount());
         assertNull(query("SUCCESS", bill("00", "10.00", "余额"), bill("102", "0.00", " ")).getDiscountInfo());
         assertNull(query("SUCCESS").getDiscountInfo());
     }

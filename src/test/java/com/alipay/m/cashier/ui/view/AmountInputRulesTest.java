@@ -1,11 +1,13 @@
 package com.alipay.m.cashier.ui.view;
 
+import static java.util.Arrays.asList;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.view.View;
 
 import com.alipay.m.cashier.CashierTestBase;
 import com.alipay.m.cashier.R;
@@ -51,7 +53,7 @@ public class AmountInputRulesTest extends CashierTestBase {
     }
 
     @Test
-    @Config(qualifiers = "w40dp") // narrow, so a long expression takes two rows
+    @Config(qualifiers = "w72dp") // narrow, so a long expression takes two rows (40 px inside the padding)
     public void keyedInputRules() {
         activity = Robolectric.buildActivity(CashierPreorderActivity.class).setup().get();
         idle();
@@ -82,5 +84,10 @@ public class AmountInputRulesTest extends CashierTestBase {
         assertEquals("1234567.89+2345678.01+3456789.12", type("<"));
         assertTrue(input.lines.isEmpty());
         assertEquals("1234567.89+2345678.01", type("<"));
+        // A bottom row that starts with '+' and no longer fits is committed whole, not as an empty row.
+        type("C1234567.89+2345678.01+3456789.12+4567890.23");
+        input.measure(View.MeasureSpec.makeMeasureSpec(input.getPaddingLeft() + input.getPaddingRight() + 10,
+            View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        assertEquals(asList("+4567890.23", "1234567.89+2345678.01+3456789.12"), input.lines);
     }
 }
