@@ -27,10 +27,10 @@ import com.alipay.m.cashier.ui.logging.PayChannelController;
 import com.alipay.m.cashier.ui.logging.PayController;
 import com.alipay.m.cashier.ui.logging.PayStateListener;
 import com.alipay.m.cashier.ui.logging.SoundEffectPlayer;
-import com.alipay.m.cashier.ui.fragments.CashierWaitingBaseFragment$CashierPayControllerProvider;
+import com.alipay.m.cashier.ui.fragments.CashierWaitingBaseFragment.CashierPayControllerProvider;
 import com.alipay.m.cashier.ui.fragments.CashierWaitingQrcodeFragment;
-import com.alipay.m.cashier.ui.fragments.CashierWaitingQrcodeFragment$BitmapProvider;
-import com.alipay.m.cashier.ui.fragments.CashierWaitingQrcodeFragment$ScanButtonClickListener;
+import com.alipay.m.cashier.ui.fragments.CashierWaitingQrcodeFragment.BitmapProvider;
+import com.alipay.m.cashier.ui.fragments.CashierWaitingQrcodeFragment.ScanButtonClickListener;
 import com.alipay.m.cashier.ui.fragments.CashierWaitingSoundwaveFragment;
 import com.alipay.m.cashier.util.CashierNavigator;
 import com.alipay.m.cashier.util.CashierUiUtil;
@@ -51,8 +51,8 @@ import java.util.HashMap;
  *
  */
 public class CashierProcessActivity extends BaseActionBarActivity implements PayStateListener,
-        CashierWaitingBaseFragment$CashierPayControllerProvider,
-        CashierWaitingQrcodeFragment$BitmapProvider, CashierWaitingQrcodeFragment$ScanButtonClickListener,
+        CashierPayControllerProvider,
+        BitmapProvider, ScanButtonClickListener,
         DecodeCallback {
     /**
      * Fragment tags. getFragmentType and getCurrentFragment look fragments up by them, and

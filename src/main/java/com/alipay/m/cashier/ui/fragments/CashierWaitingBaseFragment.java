@@ -40,7 +40,7 @@ public class CashierWaitingBaseFragment extends BaseActionBarFragment implements
     public void onAttach( Activity activity ) {
         super.onAttach(activity);
         // Throws ClassCastException if the host activity does not provide the pay controller.
-        cashierPayController = (( CashierWaitingBaseFragment$CashierPayControllerProvider ) activity).getCashierPayController();
+        cashierPayController = (( CashierPayControllerProvider ) activity).getCashierPayController();
     }
 
     @Override
@@ -81,5 +81,14 @@ public class CashierWaitingBaseFragment extends BaseActionBarFragment implements
     @Override
     public void onOrderAndPay() {
 
+    }
+
+    /**
+     * Implemented by the host activity. Waiting fragments take their shared pay controller from it in
+     * onAttach.
+     */
+    public interface CashierPayControllerProvider {
+
+        PayController getCashierPayController();
     }
 }

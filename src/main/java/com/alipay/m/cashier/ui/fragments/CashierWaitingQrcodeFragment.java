@@ -13,6 +13,7 @@ import com.alipay.m.cashier.R;
 import com.alipay.m.cashier.extservice.model.CashierOrderAndPayResponse;
 import com.alipay.m.cashier.extservice.model.CashierPreorderResponse;
 import com.alipay.m.cashier.ui.logging.CashierBehaviorLogger;
+import com.alipay.m.cashier.ui.logging.WaitingController;
 import com.alipay.m.infrastructure.utils.ImageUtil;
 import com.alipay.m.infrastructure.utils.StringUtil;
 import com.alipay.mobile.common.utils.StringUtils;
@@ -28,13 +29,13 @@ public class CashierWaitingQrcodeFragment extends CashierWaitingBaseFragment {
     private ImageView noQrcodeImageView;
     private Button barCodeButton;
 
-    private CashierWaitingQrcodeFragment$PayQrcodeWaitingController payQrcodeWaitingController;
+    private PayQrcodeWaitingController payQrcodeWaitingController;
     /**
      * The scan listener and the bitmap provider are both cast from the host activity, which must
      * implement both interfaces.
      */
-    CashierWaitingQrcodeFragment$ScanButtonClickListener scanButtonListener;
-    private CashierWaitingQrcodeFragment$BitmapProvider bitmapProvider;
+    ScanButtonClickListener scanButtonListener;
+    private BitmapProvider bitmapProvider;
 
     public static CashierWaitingQrcodeFragment getInstance( CashierPreorderResponse response ) {
         CashierWaitingQrcodeFragment fragment = new CashierWaitingQrcodeFragment();
@@ -47,15 +48,15 @@ public class CashierWaitingQrcodeFragment extends CashierWaitingBaseFragment {
     @Override
     public void onAttach( Activity activity ) {
         super.onAttach(activity);
-        scanButtonListener = ( CashierWaitingQrcodeFragment$ScanButtonClickListener ) getActivity();
-        bitmapProvider = ( CashierWaitingQrcodeFragment$BitmapProvider ) getActivity();
+        scanButtonListener = ( ScanButtonClickListener ) getActivity();
+        bitmapProvider = ( BitmapProvider ) getActivity();
     }
 
     @Override
     public void onCreate( Bundle savedInstanceState ) {
         super.onCreate(savedInstanceState);
         CashierBehaviorLogger.logQrcodeFragmentCreate();
-        payQrcodeWaitingController = new CashierWaitingQrcodeFragment$PayQrcodeWaitingController(this, 0);
+        payQrcodeWaitingController = new PayQrcodeWaitingController(this, 0);
     }
 
 
@@ -137,5 +138,38 @@ public class CashierWaitingQrcodeFragment extends CashierWaitingBaseFragment {
         // Type 3 has no scan button to disable.
         if (orderAndPayResponse.type != 3)
             barCodeButton.setClickable(false);
+    }
+
+    /**
+     * Implemented by the host activity. Returning null makes the fragment fall back to loading the
+     * image from qrUrl.
+     */
+    public interface BitmapProvider {
+
+        Bitmap getBitmap( String qrCode );
+    }
+
+    public static class PayQrcodeWaitingController extends WaitingController {
+
+        final CashierWaitingQrcodeFragment fragment;
+
+        public PayQrcodeWaitingController(CashierWaitingQrcodeFragment fragment, int mode) {
+            super(mode);
+            this.fragment = fragment;
+        }
+
+        @Override
+        public void start() {
+            super.start();
+            fragment.cashierPayController.beginPolling();
+        }
+    }
+
+    /**
+     * Implemented by the host activity. Called when the scan button is tapped, which never happens for
+     * type 3.
+     */
+    public interface ScanButtonClickListener {
+        void onScanButtonClick();
     }
 }

@@ -3,9 +3,12 @@ package com.alipay.m.cashier.ui.view;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Canvas;
+import android.os.Parcel;
 import android.os.Parcelable;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.util.Log;
+import android.view.View;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
@@ -448,7 +451,7 @@ public class VerticalScrollTextView extends TextView {
     @Override
     public Parcelable onSaveInstanceState() {
         final Parcelable superState = super.onSaveInstanceState();
-        final VerticalScrollTextView$SavedState ss = new VerticalScrollTextView$SavedState(superState);
+        final SavedState ss = new SavedState(superState);
         ss.lastLines = this.drawnLineCount;
         ss.sumHeight=this.sumHeight;
         ss.showSum=showSum?1:0;
@@ -474,12 +477,12 @@ public class VerticalScrollTextView extends TextView {
 
         Log.d(LOG_TAG, "onRestoreInstanceState");
 
-        if (! (state instanceof VerticalScrollTextView$SavedState)) {
+        if (! (state instanceof SavedState)) {
             super.onRestoreInstanceState(state);
             return;
         }
 
-        VerticalScrollTextView$SavedState savedState = (VerticalScrollTextView$SavedState) state;
+        SavedState savedState = (SavedState) state;
         super.onRestoreInstanceState(savedState.getSuperState());
         this.drawnLineCount = savedState.lastLines;
         if(savedState.lineString!=null){
@@ -501,5 +504,86 @@ public class VerticalScrollTextView extends TextView {
         setShowSum(savedState.showSum==1?true:false,savedState.sumHeight);
         // Set after setShowSum; the next measure's fitTextSize may still change it.
         getPaint().setTextSize(savedState.textSize);
+    }
+
+    /**
+     * Saved state of {@link VerticalScrollTextView}
+     */
+    public static class SavedState extends View.BaseSavedState {
+
+        /**
+         * lastLines carries drawnLineCount, and showSum is stored as 1 or 0.
+         */
+        int lastLines;
+        int sumHeight;
+        int showSum;
+        float textSize;
+        CharSequence lineStringList;
+        CharSequence lineString = null;
+
+        /**
+         * Fields are read in exactly the order writeToParcel writes them, so a new field must go in
+         * the same place in both. Either char sequence may be null.
+         */
+        private SavedState(Parcel in) {
+            super(in);
+            lastLines = in.readInt();
+            sumHeight=in.readInt();
+            showSum=in.readInt();
+            textSize=in.readFloat();
+            lineStringList = TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(in);
+            lineString = TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(in);
+
+        }
+
+        SavedState(Parcelable superState) {
+            super(superState);
+        }
+
+        @Override
+        public void writeToParcel(Parcel out, int flags) {
+            super.writeToParcel(out, flags);
+            out.writeInt(this.lastLines);
+            out.writeInt(this.sumHeight);
+            out.writeInt(this.showSum);
+            out.writeFloat(this.textSize);
+            TextUtils.writeToParcel(this.lineStringList, out, flags);
+            TextUtils.writeToParcel(this.lineString, out, flags);
+        }
+
+        /**
+         * Android finds the creator of this Parcelable through the public static field named CREATOR.
+         */
+        public static final Parcelable.Creator<SavedState> CREATOR
+                = new SavedStateCreator();
+
+        static class SavedStateCreator implements Parcelable.Creator<SavedState> {
+            @Override
+            public SavedState createFromParcel(Parcel in) {
+                return new SavedState(in);
+            }
+
+            @Override
+            public SavedState[] newArray(int size) {
+                return new SavedState[size];
+            }
+        }
+
+        @Override
+        public String toString() {
+            String str = "VerticalScrollTextView.SavedState{"
+                    + Integer.toHexString(System.identityHashCode(this))
+                    + " lastLines=" + this.lastLines
+                    + " sumHeight=" + this.sumHeight
+                    + " showSum=" + this.showSum
+                    + " textSize=" + this.textSize;
+            if (this.lineStringList != null) {
+                str += " lineStringList=" + this.lineStringList;
+            }
+            if (this.lineString != null) {
+                str += " lineString=" + this.lineString;
+            }
+            return str + "}";
+        }
     }
 }
