@@ -28,7 +28,7 @@ public class CashierApp extends ActivityApplication {
     }
 
     @Override
-    protected void onCreate(Bundle arg0) {
+    protected void onCreate(Bundle params) {
 
     }
 
@@ -42,7 +42,7 @@ public class CashierApp extends ActivityApplication {
     }
 
     @Override
-    protected void onRestart(Bundle arg0) {
+    protected void onRestart(Bundle params) {
         startCashierActivity();
     }
 
@@ -52,7 +52,7 @@ public class CashierApp extends ActivityApplication {
     }
 
     @Override
-    protected void onDestroy(Bundle arg0) {
+    protected void onDestroy(Bundle params) {
     }
 
     /**

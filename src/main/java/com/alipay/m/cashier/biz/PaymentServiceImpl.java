@@ -41,7 +41,7 @@ public class PaymentServiceImpl implements PaymentService {
     private Map<String, String> operatorTypeMapping = new HashMap<String, String>();
     private LoginExtService loginService;
     private RequestMapperRegistry requestMapperRegistry;
-    private ConverterRegistry responseConverter;
+    private ConverterRegistry converterRegistry;
     private RpcServiceManager rpcServiceManager;
 
     /**
@@ -61,12 +61,12 @@ public class PaymentServiceImpl implements PaymentService {
         operatorTypeMapping.put("2", "0");
 
         // The login service is looked up once, when the singleton is built.
-        loginService = (LoginExtService) AlipayMerchantApplication.getInstance()
+        loginService = AlipayMerchantApplication.getInstance()
                 .getMicroApplicationContext().getExtServiceByInterface(
                         LoginExtService.class.getName());
 
         requestMapperRegistry = new RequestMapperRegistry();
-        responseConverter=new ConverterRegistry();
+        converterRegistry=new ConverterRegistry();
         rpcServiceManager = new RpcServiceManager();
     }
 
@@ -120,7 +120,7 @@ public class PaymentServiceImpl implements PaymentService {
             resultObj.setDetailErrorCode("网关调用失败");
         }
         // The converter is chosen by the same method name that was sent to the gateway.
-        return responseConverter.dispatch(mapper.getMethodName(),resultObj);
+        return converterRegistry.dispatch(mapper.getMethodName(),resultObj);
     }
 
     /**

@@ -24,20 +24,20 @@ public class RpcServiceManager {
     public static final String TAG = "RpcServiceManager";
     
     /**
-     * pOperatorType must be non-null and one of the four literals below; any other value throws
+     * pOperationType must be non-null and one of the four literals below; any other value throws
      * IllegalArgumentException rather than returning null. The request must be the subtype that
      * the chosen method casts to, or a ClassCastException follows.
      */
-    public BaseResultObject execute(BaseMobileRequest pRequest, String pOperatorType){
+    public BaseResultObject execute(BaseMobileRequest pRequest, String pOperationType){
         BaseResultObject lRet = null;
         RpcCashierService lRpcService = RpcProxyUtil.getRpcService(RpcCashierService.class);
-        if (pOperatorType.equals("alipay.acquire.order.precreate")) {
+        if (pOperationType.equals("alipay.acquire.order.precreate")) {
             lRet = doPreorder(pRequest, lRpcService);
-        } else if (pOperatorType.equals("alipay.acquire.order.query")) {
+        } else if (pOperationType.equals("alipay.acquire.order.query")) {
             lRet = doQuery(pRequest, lRpcService);
-        } else if (pOperatorType.equals("alipay.acquire.order.createandpayment")) {
+        } else if (pOperationType.equals("alipay.acquire.order.createandpayment")) {
             lRet = doOrderAndPay(pRequest, lRpcService);
-        } else if (pOperatorType.equals("alipay.acquire.order.refund")) {
+        } else if (pOperationType.equals("alipay.acquire.order.refund")) {
             lRet = doRefund(pRequest, lRpcService);
         } else {
             throw new IllegalArgumentException("没有找到RPC接口，返回null");
@@ -45,11 +45,11 @@ public class RpcServiceManager {
         return lRet;
     }
 
-    private BaseResultObject doPreorder(BaseMobileRequest pRequest, RpcCashierService pLRpcService) {
+    private BaseResultObject doPreorder(BaseMobileRequest pRequest, RpcCashierService pRpcService) {
         CreateAndPaymentOrderMobileRequest lRequest = (CreateAndPaymentOrderMobileRequest) pRequest;
         LogCatLog.d(TAG, "req.getTotalFee():" + lRequest.getTotalFee());
         
-        CreateOrderResultObject lRet = pLRpcService.preCreateOrder(lRequest);
+        CreateOrderResultObject lRet = pRpcService.preCreateOrder(lRequest);
         // Only this error code triggers the upgrade-model query. needAlert becomes true when at
         // least one model is returned; an exception or a null response leaves it false.
         if("BEYOND_PER_RECEIPT_RESTRICTION".equals(lRet.getDetailErrorCode())){
@@ -65,8 +65,8 @@ public class RpcServiceManager {
         return lRet;
     }
 
-    private BaseResultObject doQuery(BaseMobileRequest pRequest, RpcCashierService pLRpcService) {
-        SimpleQueryOrderResultObject lRet = pLRpcService.queryOrder((QueryOrderMobileRequest)pRequest);
+    private BaseResultObject doQuery(BaseMobileRequest pRequest, RpcCashierService pRpcService) {
+        SimpleQueryOrderResultObject lRet = pRpcService.queryOrder((QueryOrderMobileRequest)pRequest);
         // The limit query runs only after a successful order query. If it fails, upgradeNotify
         // stays unchanged and the order result is still returned.
         if(lRet!=null && "SUCCESS".equals(lRet.getResultCode())){

@@ -37,8 +37,8 @@ public  abstract class AbstractResponseConverter implements ResponseConverter {
    * failure.
    */
   protected int toResult(String resultCode){
-    Integer integer=resultCodes.get(resultCode);
-    return integer==null?BaseResponse.UNKNOW:integer;
+    Integer result=resultCodes.get(resultCode);
+    return result==null?BaseResponse.UNKNOW:result;
   }
 
   @Override

@@ -25,7 +25,7 @@ public final class PreOrderConverter extends AbstractResponseConverter {
       response.setTradeNo(createOrderResultObject.getTradeNo());
       response.setVoucherType(createOrderResultObject.getVoucherType());
       // The response keeps the alert flag as an int: 1 for true, 0 for false.
-      response.setNeedAlert(createOrderResultObject.isNeedAlert()?1:0);
+      response.setNeedAlert(createOrderResultObject.isNeedAlert()?PreOrderResponse.NEED_ALERT:PreOrderResponse.NO_NEED_ALERT);
     }
     return response;
   }

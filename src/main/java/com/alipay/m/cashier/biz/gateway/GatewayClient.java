@@ -37,10 +37,10 @@ public class GatewayClient {
      * Never throws. Any failure comes back as a response with success false and an error code and
      * message.
      */
-    public PreOrderResponse preCreate(CreateOrderRequest invokeContext) {
+    public PreOrderResponse preCreate(CreateOrderRequest request) {
         PreOrderResponse response;
         try {
-            response = gatewayFacade.preCreate(invokeContext);
+            response = gatewayFacade.preCreate(request);
         } catch (RpcException re) {
             response = new PreOrderResponse();
             response.success = false;
@@ -58,10 +58,10 @@ public class GatewayClient {
     /**
      * Same failure handling as preCreate, so callers check success rather than catching.
      */
-    public OrderPaymentResponse createAndPay(CreateOrderRequest invokeContent) {
+    public OrderPaymentResponse createAndPay(CreateOrderRequest request) {
         OrderPaymentResponse response;
         try {
-            response = gatewayFacade.createAndPayOrder(invokeContent);
+            response = gatewayFacade.createAndPayOrder(request);
         } catch (RpcException re) {
             response = new OrderPaymentResponse();
             response.success = false;
@@ -79,10 +79,10 @@ public class GatewayClient {
     /**
      * Same failure handling as preCreate, so callers check success rather than catching.
      */
-    public SimpleFundOrderQueryResponse querySimple(SimpleFundOrderQueryRequest invokeContent) {
+    public SimpleFundOrderQueryResponse querySimple(SimpleFundOrderQueryRequest request) {
         SimpleFundOrderQueryResponse response;
         try {
-            response = gatewayFacade.querySimpleFundOrder(invokeContent);
+            response = gatewayFacade.querySimpleFundOrder(request);
         } catch (RpcException re) {
             response = new SimpleFundOrderQueryResponse();
             response.success = false;

@@ -245,8 +245,8 @@ public final class OrderPaymentRequest extends BaseRequest implements Parcelable
         this.subject = subject;
     }
 
-    public void setTimeOutRules(Map<String, String> prodReadyTimeOutRules) {
-        this.timeOutRules = prodReadyTimeOutRules;
+    public void setTimeOutRules(Map<String, String> timeOutRules) {
+        this.timeOutRules = timeOutRules;
     }
 
     public void setTotalFee(String totalFee) {
@@ -262,7 +262,7 @@ public final class OrderPaymentRequest extends BaseRequest implements Parcelable
     }
 
 	@Override
-	public void writeToParcel(Parcel out, int arg1) {
+	public void writeToParcel(Parcel out, int flags) {
 		// Order must match the Parcel constructor field for field. Shifting one write misreads
 		// every value after it.
 		out.writeMap(extendParams);

@@ -64,15 +64,14 @@ public final class PayResponse extends BaseResponse implements Parcelable {
 
 
 	/**
-	 * Sets only the amount, payerLoginId, payerName and result. The login name goes into
-	 * payerName. The trade number, buyer ids and the other base fields stay null.
+	 * Sets only the amount, payerLoginId, payerName and result. The trade number, buyer ids and the other base fields stay null.
 	 */
-	public static PayResponse getSuccessReponse(String payerLoginName,String payerLoginId,String amount) {
+	public static PayResponse getSuccessReponse(String payerName,String payerLoginId,String amount) {
 		PayResponse response=new PayResponse();
 
 		response.setAmount(amount);
 		response.setPayerLoginId(payerLoginId);
-		response.setPayerName(payerLoginName);
+		response.setPayerName(payerName);
 		response.setResult(BaseResponse.SUCCESS);
 		return response;
 	}
@@ -85,8 +84,7 @@ public final class PayResponse extends BaseResponse implements Parcelable {
 		PayResponse response=new PayResponse();
 		response.setDetailErrorCode(detailErrorCode);
 		response.setDetailErrorDesc(detailErrorDesc);
-		// 0 is BaseResponse.FAIL.
-		response.setResult(0);
+		response.setResult(BaseResponse.FAIL);
 		return response;
 	}
 

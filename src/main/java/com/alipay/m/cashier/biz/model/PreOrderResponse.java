@@ -40,16 +40,16 @@ public final class PreOrderResponse extends BaseResponse implements Parcelable {
 
     public static PreOrderResponse getFailResponse(String resultCode,String msg ) {
         PreOrderResponse preOrderResponse = new PreOrderResponse();
-        preOrderResponse.setResult(0);
+        preOrderResponse.setResult(BaseResponse.FAIL);
         preOrderResponse.setResultCode(resultCode);
         preOrderResponse.setDetailErrorDesc(msg);
         return preOrderResponse;
     }
 
-    public static PreOrderResponse getSuccessResponse(String voucherId) {
+    public static PreOrderResponse getSuccessResponse(String picUrl) {
         PreOrderResponse preOrderResponse = new PreOrderResponse();
-        preOrderResponse.picUrl = voucherId;
-        preOrderResponse.setResult(1);
+        preOrderResponse.picUrl = picUrl;
+        preOrderResponse.setResult(BaseResponse.SUCCESS);
         return preOrderResponse;
     }
 

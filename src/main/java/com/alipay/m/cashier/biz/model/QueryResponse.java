@@ -116,19 +116,19 @@ public class QueryResponse extends BaseResponse {
     }
 
     public static QueryResponse createFail(String resultCode, String msg) {
-        QueryResponse query = new QueryResponse();
-        query.setResult(0);
-        query.setResultCode(resultCode);
-        query.setDetailErrorDesc(msg);
-        return query;
+        QueryResponse response = new QueryResponse();
+        response.setResult(BaseResponse.FAIL);
+        response.setResultCode(resultCode);
+        response.setDetailErrorDesc(msg);
+        return response;
     }
     
     public static QueryResponse createUnknown() {
-        QueryResponse query = new QueryResponse();
-        query.setResult(2);
-        query.setResultCode("网关调用失败");
-        query.setDetailErrorDesc("网关调用失败");
-        return query;
+        QueryResponse response = new QueryResponse();
+        response.setResult(BaseResponse.UNKNOW);
+        response.setResultCode("网关调用失败");
+        response.setDetailErrorDesc("网关调用失败");
+        return response;
     }
 
     public String getAmount() {

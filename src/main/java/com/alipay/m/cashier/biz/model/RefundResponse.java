@@ -10,11 +10,11 @@ public class RefundResponse extends BaseResponse {
 	    private String fundChange;
 	    
 	    public static RefundResponse createFail(String code, String msg) {
-	    	RefundResponse r = new RefundResponse();
-	    	r.setResult(0);
-	    	r.setResultCode(code);
-	    	r.setDisplayMessage(msg);
-	    	return r;
+	    	RefundResponse response = new RefundResponse();
+	    	response.setResult(BaseResponse.FAIL);
+	    	response.setResultCode(code);
+	    	response.setDisplayMessage(msg);
+	    	return response;
 	    }
 	    
 	    

@@ -106,7 +106,7 @@ public class CashierOrderAndPayResponse extends CashierBaseResponse implements P
 		isPreOrder = in.readInt();
 		payerName = in.readString();
 		payAmount = in.readString();
-		discountInfo = (CashierDiscountInfo) in.readParcelable(CashierDiscountInfo.class.getClassLoader());
+		discountInfo = in.readParcelable(CashierDiscountInfo.class.getClassLoader());
 		quotaAlert = in.readInt();
 		preOrderNo = in.readString();
 		realAmount = in.readString();

@@ -47,9 +47,6 @@ public class CreateAndPaymentOrderMobileRequest extends BaseMobileRequest {
 
     private String createChannel;
     
-    /**
-     * originalRequest is a plain string that nothing shown here builds or reads.
-     */
     private String originalRequest;
 
     /**

@@ -10,7 +10,7 @@ public class QueryUpgradeLimitModelReq extends BaseBusinessReqVO {
      * Field initializers run before the constructor body, so this service is already looked up
      * when the constructor reads the current operator.
      */
-    private LoginExtService loginExtService = (LoginExtService) AlipayMerchantApplication.getInstance()
+    private LoginExtService loginExtService = AlipayMerchantApplication.getInstance()
                                                  .getMicroApplicationContext().getExtServiceByInterface(LoginExtService.class.getName());
     public QueryUpgradeLimitModelReq(){
         LoginOperatorInfo lOperator = loginExtService.getCurrentOperator();
