@@ -22,7 +22,7 @@ public class AgentIdCache {
 
     private static AgentIdCache instance;
 
-    private LoginExtService     loginService  = (LoginExtService) AlipayMerchantApplication.getInstance().getMicroApplicationContext()
+    private LoginExtService     loginService  = AlipayMerchantApplication.getInstance().getMicroApplicationContext()
                                                   .getExtServiceByInterface(LoginExtService.class.getName());
 
     Handler                     handler = new AgentIdHandler(this);

@@ -22,7 +22,7 @@ class AgentIdQueryThread extends Thread {
 
     @Override
     public void run() {
-        SystemSettingsService systemService = (SystemSettingsService) AlipayMerchantApplication
+        SystemSettingsService systemService = AlipayMerchantApplication
                 .getInstance().getMicroApplicationContext()
                 .getExtServiceByInterface(SystemSettingsService.class.getName());
         QuerySystemParameterResp resp = null;

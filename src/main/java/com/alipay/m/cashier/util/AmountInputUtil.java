@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.alipay.m.cashier.R;
+import com.alipay.m.cashier.ui.view.CashierKeyboard;
 import com.alipay.m.common.widget.SimpleToast;
 import com.alipay.m.infrastructure.utils.FormatValidationUtil;
 import com.alipay.m.infrastructure.utils.StringUtil;
@@ -85,7 +86,7 @@ public class AmountInputUtil {
 
     public static boolean canAppendDigit(String amountNoblank, char ch) {
         String lastAmount = AmountInputUtil.extractAmountAfterPlus(amountNoblank);
-        if (lastAmount.length() == 11 || lastAmount.equals("0") && ch == '0') {
+        if (lastAmount.length() == CashierKeyboard.MAX_DIGITS || lastAmount.equals("0") && ch == '0') {
             return false;
         }
         return FormatValidationUtil.isValidMoneyInput(lastAmount + ch);

@@ -6,6 +6,7 @@ import android.net.Uri;
 import android.os.Bundle;
 
 import com.alipay.m.cashier.biz.model.PreOrderResponse;
+import com.alipay.m.cashier.extservice.model.CashierOrderAndPayRequest;
 import com.alipay.m.cashier.extservice.model.CashierPreorderResponse;
 import com.alipay.m.cashier.ui.activity.CashierProcessActivity;
 import com.alipay.m.cashier.ui.logging.CashierBehaviorLogger;
@@ -28,14 +29,14 @@ public class CashierNavigator {
         return ReceiptErrorCodes.BEYOND_RESTRICTION_CODE.equals(response
             .getDetailErrorCode())
                && isOperatorAdmin()
-               && response.getNeedAlert() == 1;
+               && response.getNeedAlert() == PreOrderResponse.NEED_ALERT;
     }
 
     /**
      * 是否店长
      */
     public static boolean isOperatorAdmin() {
-        LoginExtService loginService = (LoginExtService) AlipayMerchantApplication
+        LoginExtService loginService = AlipayMerchantApplication
             .getInstance().getMicroApplicationContext()
             .getExtServiceByInterface(LoginExtService.class.getName());
         return loginService.isOperatorTypeAdmin();
@@ -45,7 +46,7 @@ public class CashierNavigator {
      * 申请合约提额度
      */
     public static void applyForContractPromotion() {
-        SignExtService signService = (SignExtService) AlipayMerchantApplication
+        SignExtService signService = AlipayMerchantApplication
             .getInstance().getMicroApplicationContext()
             .getExtServiceByInterface(SignExtService.class.getName());
         signService.applyContractPromotion(MerchantAppID.CASHIER);
@@ -67,7 +68,7 @@ public class CashierNavigator {
     public static void openPortalApp() {
         String mamPortalUrl = "alipaym://platformapi/startapp?appId=" +
                               MerchantAppID.PORTAL + "&sourceId=" + MerchantAppID.CASHIER;
-        MSchemeService schemeService = (MSchemeService) AlipayMerchantApplication.getInstance().getMicroApplicationContext().
+        MSchemeService schemeService = AlipayMerchantApplication.getInstance().getMicroApplicationContext().
             findServiceByInterface(MSchemeService.class.getName());
         schemeService.process(Uri.parse(mamPortalUrl));
         AlipayMerchantApplication.getInstance().getMicroApplicationContext().finishApp(null, MerchantAppID.CASHIER, null);
@@ -93,13 +94,13 @@ public class CashierNavigator {
             }
         }
         // 来源类型3使用CASHAGENT数据源
-        if (sourceType == 3) {
+        if (sourceType == CashierOrderAndPayRequest.ORDER_DTX) {
             builder.append("&kListDataSource=CASHAGENT");
         } else {
             builder.append("&kListDataSource=PAY");
         }
 
-        MSchemeService schemeService = (MSchemeService) AlipayMerchantApplication.getInstance().getMicroApplicationContext().
+        MSchemeService schemeService = AlipayMerchantApplication.getInstance().getMicroApplicationContext().
             findServiceByInterface(MSchemeService.class.getName());
         schemeService.process(Uri.parse(builder.toString()));
         AlipayMerchantApplication.getInstance().getMicroApplicationContext().finishApp(null, MerchantAppID.CASHIER, null);

@@ -62,7 +62,7 @@ public class CashierRefectUtil {
                     if (!TextUtils.isEmpty(kv[1])) {
                         LogCatLog.d(TAG, "kv[0]=" + kv[0]);
                         LogCatLog.d(TAG, "kv[1]=" + kv[1]);
-                        setField(orderRequest, getSetterMethod(kv[0]), decode(url, kv[1]));
+                        setField(orderRequest, getSetterName(kv[0]), decode(url, kv[1]));
                     }
                 }
             }
@@ -73,16 +73,16 @@ public class CashierRefectUtil {
     /**
      * 设置属性值，先在本类查找setter，失败后在父类查找
      */
-    private static void setField(OrderPaymentRequest orderRequest, String k, String v) {
-        LogCatLog.d(TAG, "k=" + k);
-        if (!TextUtils.isEmpty(k)) {
+    private static void setField(OrderPaymentRequest orderRequest, String setterName, String value) {
+        LogCatLog.d(TAG, "k=" + setterName);
+        if (!TextUtils.isEmpty(setterName)) {
             try {
-                OrderPaymentRequest.class.getDeclaredMethod(k, String.class).invoke(orderRequest, v);
-                LogCatLog.d(TAG, "v=" + v);
+                OrderPaymentRequest.class.getDeclaredMethod(setterName, String.class).invoke(orderRequest, value);
+                LogCatLog.d(TAG, "v=" + value);
             } catch (Exception e1) {
                 try {
-                    OrderPaymentRequest.class.getSuperclass().getDeclaredMethod(k, String.class).invoke(orderRequest, v);
-                    LogCatLog.d(TAG, "v=" + v);
+                    OrderPaymentRequest.class.getSuperclass().getDeclaredMethod(setterName, String.class).invoke(orderRequest, value);
+                    LogCatLog.d(TAG, "v=" + value);
                 } catch (Exception ee) {
                     LogCatLog.d(TAG, ee.getMessage());
                 }
@@ -95,8 +95,8 @@ public class CashierRefectUtil {
     /**
      * 获取方法名字
      */
-    private static String getSetterMethod(String fieldName) {
-        String setMethod = "";
+    private static String getSetterName(String fieldName) {
+        String setterName = "";
         if (fieldName != null && !"".equals(fieldName.trim())) {
             int length = fieldName.length();
             StringBuilder sb = new StringBuilder(length);
@@ -114,11 +114,11 @@ public class CashierRefectUtil {
             }
             String result = sb.toString();
             if (result.equals("Partner")) {
-                setMethod = "setPartnerId";
+                setterName = "setPartnerId";
             } else {
-                setMethod = "set" + sb.toString();
+                setterName = "set" + sb.toString();
             }
         }
-        return setMethod;
+        return setterName;
     }
 }

@@ -88,10 +88,10 @@ public class CashierUiUtil {
         return prefix + date + nano.substring(nano.length() - 9);
     }
 
-    public static void hideKeyboard(Context context, View sensor) {
+    public static void hideKeyboard(Context context, View view) {
         InputMethodManager manager = (InputMethodManager) context
                 .getSystemService(Activity.INPUT_METHOD_SERVICE);
-        manager.hideSoftInputFromWindow(sensor.getWindowToken(), 0);
+        manager.hideSoftInputFromWindow(view.getWindowToken(), 0);
     }
 
     public static void showKeyboard(Context context, View focus) {
@@ -109,10 +109,10 @@ public class CashierUiUtil {
 
     public static boolean isNetworkAvailable() {
         Context context = AlipayMerchantApplication.getInstance().getBaseContext();
-        ConnectivityManager cat = (ConnectivityManager) context
+        ConnectivityManager connectivityManager = (ConnectivityManager) context
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
-        if (cat.getActiveNetworkInfo() != null) {
-            return cat.getActiveNetworkInfo().isAvailable();
+        if (connectivityManager.getActiveNetworkInfo() != null) {
+            return connectivityManager.getActiveNetworkInfo().isAvailable();
         }
         return false;
     }
@@ -121,7 +121,7 @@ public class CashierUiUtil {
      * 根据屏幕显示级别判断展示的哪张图片
      */
     public static String getPicUrlForDisplay(PreOrderResponse response) {
-        Activity context = (Activity) AlipayMerchantApplication.getInstance().getMicroApplicationContext().getTopActivity().get();
+        Activity context = AlipayMerchantApplication.getInstance().getMicroApplicationContext().getTopActivity().get();
 
         if (context == null) {
             return response.getPicUrl();
@@ -150,7 +150,7 @@ public class CashierUiUtil {
      *
      * 震动辅助方法。
      */
-    public static void vibrate2(Context context) {
+    public static void vibrate(Context context) {
         Vibrator vibrator = (Vibrator) context.getSystemService(Context.VIBRATOR_SERVICE);
         vibrator.vibrate(60);
     }

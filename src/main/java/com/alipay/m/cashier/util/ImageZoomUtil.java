@@ -77,16 +77,16 @@ public class ImageZoomUtil {
     private static Bitmap padBitmap(Bitmap sourceBmp) {
         int oldHeight = sourceBmp.getHeight();
         // Adds 10 px in total; drawing at x=5 leaves 5 transparent px on each side.
-        int newWeight = sourceBmp.getWidth() + 8 + 2;// 新图片的宽度
+        int newWidth = sourceBmp.getWidth() + 10;// 新图片的宽度
 
         // 建立新的空白bitmap
-        Bitmap bmpExpand = Bitmap.createBitmap(newWeight, oldHeight, Bitmap.Config.ARGB_8888);
+        Bitmap bmpExpand = Bitmap.createBitmap(newWidth, oldHeight, Bitmap.Config.ARGB_8888);
 
         Canvas can = new Canvas(bmpExpand);
         Paint paint = new Paint();
         // Color 0 is fully transparent black, so the padding stays see-through in ARGB_8888.
         paint.setColor(0);
-        can.drawRect(new Rect(0, 0, newWeight, oldHeight), paint);
+        can.drawRect(new Rect(0, 0, newWidth, oldHeight), paint);
         // 先把源image画到这个空白bitmap上
         can.drawBitmap(sourceBmp, 5, 0, null);
         return bmpExpand;

@@ -21,68 +21,68 @@ public class RingDrawableFactory {
 
 		Display display = wm.getDefaultDisplay();
 		display.getMetrics(metrics);
-		float dm = metrics.density;
-		int size = (int) (580 / 1.5 * dm);
+		float density = metrics.density;
+		int size = (int) (580 / 1.5 * density);
 		
-        ShapeDrawable tempDrawable = new ShapeDrawable(new ArcShape(0, 180));
-        int padding = (int) (50 / 1.5 * dm);
-        tempDrawable.setIntrinsicHeight(padding*2);
-        tempDrawable.setIntrinsicWidth(padding*2);
-        tempDrawable.getPaint().setColor(0XFFC3C3C3);
+        ShapeDrawable ring1 = new ShapeDrawable(new ArcShape(0, 180));
+        int radius1 = (int) (50 / 1.5 * density);
+        ring1.setIntrinsicHeight(radius1*2);
+        ring1.setIntrinsicWidth(radius1*2);
+        ring1.getPaint().setColor(0XFFC3C3C3);
         
-        ShapeDrawable tempDrawable2 = new ShapeDrawable(new ArcShape(0, 180));
-        int padding2 = (int) (120 / 1.5 * dm);
-        tempDrawable2.setIntrinsicHeight(padding2*2);
-        tempDrawable2.setIntrinsicWidth(padding2*2);
-        tempDrawable2.getPaint().setColor(0XFFCACACA);
+        ShapeDrawable ring2 = new ShapeDrawable(new ArcShape(0, 180));
+        int radius2 = (int) (120 / 1.5 * density);
+        ring2.setIntrinsicHeight(radius2*2);
+        ring2.setIntrinsicWidth(radius2*2);
+        ring2.getPaint().setColor(0XFFCACACA);
         
-        ShapeDrawable tempDrawable3 = new ShapeDrawable(new ArcShape(0, 180));
-        int padding3 = (int) (212 / 1.5 * dm);
-        tempDrawable3.setIntrinsicHeight(padding3*2);
-        tempDrawable3.setIntrinsicWidth(padding3*2);
-        tempDrawable3.getPaint().setColor(0XFFD6D6D6);
+        ShapeDrawable ring3 = new ShapeDrawable(new ArcShape(0, 180));
+        int radius3 = (int) (212 / 1.5 * density);
+        ring3.setIntrinsicHeight(radius3*2);
+        ring3.setIntrinsicWidth(radius3*2);
+        ring3.getPaint().setColor(0XFFD6D6D6);
         
-        ShapeDrawable tempDrawable4 = new ShapeDrawable(new ArcShape(0, 180));
-        int padding4 = (int) (325 / 1.5 * dm);
-        tempDrawable4.setIntrinsicHeight(padding4*2);
-        tempDrawable4.setIntrinsicWidth(padding4*2);
-        tempDrawable4.getPaint().setColor(0XFFDFDFDF);
+        ShapeDrawable ring4 = new ShapeDrawable(new ArcShape(0, 180));
+        int radius4 = (int) (325 / 1.5 * density);
+        ring4.setIntrinsicHeight(radius4*2);
+        ring4.setIntrinsicWidth(radius4*2);
+        ring4.getPaint().setColor(0XFFDFDFDF);
         
-        ShapeDrawable tempDrawable5 = new ShapeDrawable(new ArcShape(0, 180));
-        int padding5 = (int) (434 / 1.5 * dm);
-        tempDrawable5.setIntrinsicHeight(padding5*2);
-        tempDrawable5.setIntrinsicWidth(padding5*2);
-        tempDrawable5.getPaint().setColor(0XFFEAEAEA);
+        ShapeDrawable ring5 = new ShapeDrawable(new ArcShape(0, 180));
+        int radius5 = (int) (434 / 1.5 * density);
+        ring5.setIntrinsicHeight(radius5*2);
+        ring5.setIntrinsicWidth(radius5*2);
+        ring5.getPaint().setColor(0XFFEAEAEA);
         
-        ShapeDrawable tempDrawable6 = new ShapeDrawable(new ArcShape(0, 180));
-        int padding6 = (int) (580 / 1.5 * dm);
-        tempDrawable6.setIntrinsicHeight(padding6*2);
-        tempDrawable6.setIntrinsicWidth(padding6*2);
-        tempDrawable6.getPaint().setColor(0XFFF3F3F3);
+        ShapeDrawable ring6 = new ShapeDrawable(new ArcShape(0, 180));
+        int radius6 = (int) (580 / 1.5 * density);
+        ring6.setIntrinsicHeight(radius6*2);
+        ring6.setIntrinsicWidth(radius6*2);
+        ring6.getPaint().setColor(0XFFF3F3F3);
 		
         
-        LayerDrawable pic = new LayerDrawable(new Drawable[] { tempDrawable6,
-        		tempDrawable5, tempDrawable4, tempDrawable3, tempDrawable2, tempDrawable });
+        LayerDrawable rings = new LayerDrawable(new Drawable[] { ring6,
+        		ring5, ring4, ring3, ring2, ring1 });
         // Set the inset of each layer.
-        pic.setLayerInset(0, 0, 0, 0, 0);
-        pic.setLayerInset(5, (int)(size -padding), (int)(size -padding),
-                (int)(size -padding), (int)(size -padding));
+        rings.setLayerInset(0, 0, 0, 0, 0);
+        rings.setLayerInset(5, size -radius1, size -radius1,
+                size -radius1, size -radius1);
         
-        pic.setLayerInset(4, (int)(size - padding2), (int)(size - padding2),
-                (int)(size - padding2), (int)(size - padding2));
+        rings.setLayerInset(4, size - radius2, size - radius2,
+                size - radius2, size - radius2);
         
-        pic.setLayerInset(3, (int)(size - padding3), (int)(size - padding3),
-                (int)(size - padding3), (int)(size- padding3));
+        rings.setLayerInset(3, size - radius3, size - radius3,
+                size - radius3, size- radius3);
         
-        pic.setLayerInset(2, (int)(size- padding4), (int)(size - padding4),
-                (int)(size - padding4), (int)(size - padding4));
+        rings.setLayerInset(2, size- radius4, size - radius4,
+                size - radius4, size - radius4);
         
-        pic.setLayerInset(1, (int)(size - padding5), (int)(size - padding5),
-                (int)(size - padding5), (int)(size - padding5));
+        rings.setLayerInset(1, size - radius5, size - radius5,
+                size - radius5, size - radius5);
         
-        pic.setLayerInset(0, (int)(size - padding6), (int)(size - padding6),
-                (int)(size - padding6), (int)(size - padding6));
+        rings.setLayerInset(0, size - radius6, size - radius6,
+                size - radius6, size - radius6);
         
-        return pic;
+        return rings;
 	}
 }

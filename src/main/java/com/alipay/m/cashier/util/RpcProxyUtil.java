@@ -10,8 +10,7 @@ import com.alipay.m.infrastructure.AlipayMerchantApplication;
 public class RpcProxyUtil {
 
 	public static <T> T getRpcService(Class<T> clazz) {
-		// Unchecked cast: a proxy of the wrong type fails at the caller's assignment.
-		return (T) AlipayMerchantApplication.getInstance()
+		return AlipayMerchantApplication.getInstance()
 				.getRpcProxy(clazz);
 	}
 }

@@ -1,5 +1,6 @@
 package com.alipay.m.cashier.service.payment;
 
+import com.alipay.m.cashier.biz.model.BaseResponse;
 import com.alipay.m.cashier.biz.model.OrderPaymentRequest;
 import com.alipay.m.cashier.biz.model.PreOrderResponse;
 import com.alipay.m.cashier.extservice.model.CashierOrderAndPayResponse;
@@ -38,7 +39,7 @@ class AgentRewardPayment {
      * AGENT_ID is added only for a non-blank agent ID; otherwise the extend params are left
      * untouched. parent.orderRequest must already be built.
      */
-    public void queryPayment() {
+    public void sendPreOrder() {
         if (StringUtil.isNotBlank(agentId)) {
             Map<String, String> extend = new HashMap<String, String>();
             extend.put("AGENT_ID", agentId);
@@ -56,13 +57,13 @@ class AgentRewardPayment {
     public void notifyQueryFailure() {
         CashierOrderAndPayResponse response = new CashierOrderAndPayResponse();
         if (paramResp != null) {
-            response.result = 0;
+            response.result = BaseResponse.FAIL;
             response.errorCode = paramResp.getResultCode();
             response.errorMsg = paramResp.getResultDesc();
             response.displayMsg = "网络繁忙，请稍后再试。";
             parent.callback.onResult(response);
         } else {
-            response.result = 0;
+            response.result = BaseResponse.FAIL;
             response.errorCode = "网络繁忙，请稍后再试。";
             response.errorMsg = "网络繁忙，请稍后再试。";
             response.displayMsg = "网络繁忙，请稍后再试。";

@@ -17,11 +17,11 @@ public class CashierTaskFactory {
      */
     public static CashierPaymentTask create(Activity activity, CashierOrderAndPayRequest request,
                                             CashierServiceCallback callback) {
-        if (request.getType() == 1) {
+        if (request.getType() == CashierOrderAndPayRequest.ORDER_H5) {
             return new ValidatedPaymentTask(activity, request, callback);
-        } else if (request.getType() == 2) {
+        } else if (request.getType() == CashierOrderAndPayRequest.ORDER_SELF) {
             return new OrderPaymentTask(activity, request, callback);
-        } else if (request.getType() == 3) {
+        } else if (request.getType() == CashierOrderAndPayRequest.ORDER_DTX) {
             return new CreateOrderPayTask(activity, request, callback);
         } else {
             return null;

@@ -29,9 +29,7 @@ class CreateOrderCallback implements TaskCallback {
      * receives.
      */
     public PreOrderResponse callCreateOrder(CreateOrderRequest createOrderRequest) {
-
-        PreOrderResponse response = GatewayClient.getInstance().preCreate(createOrderRequest);
-        return response;
+        return GatewayClient.getInstance().preCreate(createOrderRequest);
     }
 
     public void handleResponse(PreOrderResponse response) {

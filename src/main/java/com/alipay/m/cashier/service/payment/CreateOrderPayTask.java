@@ -38,7 +38,7 @@ public class CreateOrderPayTask extends CashierPaymentTask {
      * the card and the principal.
      */
     protected CreateOrderRequest buildCreateOrderRequest() {
-        LoginExtService loginApi = (LoginExtService) AlipayMerchantApplication.getInstance().getMicroApplicationContext()
+        LoginExtService loginApi = AlipayMerchantApplication.getInstance().getMicroApplicationContext()
             .getExtServiceByInterface(LoginExtService.class.getName());
         LoginOperatorInfo operator = loginApi.getCurrentOperator();
 
@@ -79,11 +79,11 @@ public class CreateOrderPayTask extends CashierPaymentTask {
         super.prepare();
         // The request is built before the async task starts, so createOrderRequest is already set
         // when the response comes back.
-        CreateOrderRequest mRequest = buildCreateOrderRequest();
+        CreateOrderRequest createRequest = buildCreateOrderRequest();
         AsyncRequestTask<CreateOrderRequest, PreOrderResponse> task =
             new AsyncRequestTask<CreateOrderRequest, PreOrderResponse>(activity,
                 new CreateOrderCallback(this));
-        task.execute(mRequest);
+        task.execute(createRequest);
     }
 
     @Override

@@ -1,6 +1,7 @@
 package com.alipay.m.cashier.service.payment;
 
 import com.alipay.m.cashier.biz.PaymentServiceImpl;
+import com.alipay.m.cashier.biz.model.BaseResponse;
 import com.alipay.m.cashier.biz.model.OrderPaymentRequest;
 import com.alipay.m.cashier.biz.model.PreOrderResponse;
 import com.alipay.m.cashier.extservice.model.CashierOrderAndPayResponse;
@@ -34,28 +35,28 @@ class OrderPaymentCallback implements TaskCallback {
      * detail error code 2000, whose own result is sent below instead.
      */
     public void handleResponse(PreOrderResponse response) {
-        if (!String.valueOf(2000).equals(response.getDetailErrorCode())) {
+        if (!"2000".equals(response.getDetailErrorCode())) {
             owner.parent.callback.onResult(owner.parent.toOrderAndPayResponse(response));
         }
 
         // Only failures with a known receipt error code block with a dialog. Restriction cases
         // offer a raise-limit button; the rest get a single confirm button.
-        if (response.getResult() == 0 && ReceiptErrorCodes.isKnownErrorCode(response.getDetailErrorCode())) {
+        if (response.getResult() == BaseResponse.FAIL && ReceiptErrorCodes.isKnownErrorCode(response.getDetailErrorCode())) {
             CashierBehaviorLogger.logPreorderBlock(response.getDetailErrorCode());
             DialogHelper helper = new DialogHelper(owner.parent.activity);
             if (CashierNavigator.isRestrictionAlertNeeded(response)) {
                 helper.alert(null, response.getDisplayMessage(), "取消", null, "提高上限", new LimitDialogClickListener(
-                    OrderPaymentCallback.this));
+                    this));
             } else {
                 String displayMessage = response.getDisplayMessage();
                 // For the per-receipt limit without needAlert equal to 1, the server message is
                 // replaced with a fixed maximum-amount text.
                 boolean beyondPerRestriction = "BEYOND_PER_RECEIPT_RESTRICTION".equals(response.getDetailErrorCode())
-                    && response.getNeedAlert() != 1;
+                    && response.getNeedAlert() != PreOrderResponse.NEED_ALERT;
                 displayMessage = beyondPerRestriction ? "已达最大额度" : displayMessage;
                 helper.alert(null, displayMessage, "确定", null, null, null);
             }
-        } else if (response.getDetailErrorCode() != null && String.valueOf(2000).equals(response.getDetailErrorCode())) {
+        } else if ("2000".equals(response.getDetailErrorCode())) {
             CashierOrderAndPayResponse result = new CashierOrderAndPayResponse();
             result.result = response.getResult();
             result.errorCode = response.getDetailErrorCode();

@@ -43,7 +43,7 @@ public class OrderPaymentTask extends CashierPaymentTask {
     @Override
     public void prepare() {
         super.prepare();
-        // This must run before the agent lookup, because AgentRewardPayment.queryPayment sends
+        // This must run before the agent lookup, because AgentRewardPayment.sendPreOrder sends
         // parent.orderRequest. Null means the request was rejected and the caller already answered.
         if (buildOrderPaymentRequest() == null) {
             return;
@@ -66,7 +66,7 @@ public class OrderPaymentTask extends CashierPaymentTask {
         response.type = request.getType();
         // Type 1 is the URL-driven task, where the amount parsed from the URL is authoritative.
         // Other types report the amount from the cashier request.
-        if(response.type == 1) {
+        if(response.type == CashierOrderAndPayRequest.ORDER_H5) {
             response.amount = orderRequest.getTotalFee();
         } else {
             response.amount = request.getAmount();

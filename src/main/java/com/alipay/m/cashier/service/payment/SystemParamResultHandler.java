@@ -1,5 +1,6 @@
 package com.alipay.m.cashier.service.payment;
 
+import com.alipay.m.cashier.util.AgentIdCache;
 import com.alipay.m.cashier.util.AgentIdCallback;
 import com.alipay.m.settings.extservice.bean.QuerySystemParameterResp;
 
@@ -18,14 +19,14 @@ class SystemParamResultHandler implements AgentIdCallback {
     @Override
     public void onResult(QuerySystemParameterResp resp) {
         owner.paramResp = resp;
-        if (owner.paramResp == null || 1 != owner.paramResp.getStatus()) {
+        if (owner.paramResp == null || AgentIdCache.STATUS_OK != owner.paramResp.getStatus()) {
             owner.notifyQueryFailure();
         } else {
             // A success with no parameter map still sends the pre-order, just without an agent ID.
             if (owner.paramResp.getSystemParameterMap() != null) {
-                owner.agentId = (String) owner.paramResp.getSystemParameterMap().get("rewardAgentId");
+                owner.agentId = owner.paramResp.getSystemParameterMap().get("rewardAgentId");
             }
-            owner.queryPayment();
+            owner.sendPreOrder();
         }
     }
 }

@@ -3,6 +3,7 @@ package com.alipay.m.cashier.service.payment;
 import android.app.Activity;
 import android.text.TextUtils;
 
+import com.alipay.m.cashier.biz.model.BaseResponse;
 import com.alipay.m.cashier.biz.model.OrderPaymentRequest;
 import com.alipay.m.cashier.extservice.CashierServiceCallback;
 import com.alipay.m.cashier.extservice.model.CashierOrderAndPayRequest;
@@ -42,7 +43,7 @@ public class ValidatedPaymentTask extends OrderPaymentTask {
             return orderRequest;
         } else {
             CashierOrderAndPayResponse response = new CashierOrderAndPayResponse();
-            response.result = 0;
+            response.result = BaseResponse.FAIL;
             response.errorCode = "ILLEGAL_ARGUMENT";
             response.errorMsg = "参数错误";
             response.displayMsg = "参数错误";
@@ -59,7 +60,7 @@ public class ValidatedPaymentTask extends OrderPaymentTask {
      * as absent.
      */
     public static boolean isValidRequest(OrderPaymentRequest request) {
-        LoginExtService loginApi = (LoginExtService) AlipayMerchantApplication.getInstance().getMicroApplicationContext()
+        LoginExtService loginApi = AlipayMerchantApplication.getInstance().getMicroApplicationContext()
             .getExtServiceByInterface(LoginExtService.class.getName());
         LoginOperatorInfo operator = loginApi.getCurrentOperator();
         return operator != null && CashierUiUtil.isPositiveAmount(request.getTotalFee())

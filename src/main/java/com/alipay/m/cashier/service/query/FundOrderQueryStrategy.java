@@ -23,20 +23,20 @@ public class FundOrderQueryStrategy  extends QueryStrategy {
      * gives 4, SUCCESS gives 1, and DISUSE or FAIL gives 0. UNKNOW, any other status, or no order
      * without success gives 2.
      */
-    private int mapStatus(SimpleFundOrderQueryResponse price) {
-        if(price.success && price.fundOrder == null) {
+    private int mapStatus(SimpleFundOrderQueryResponse queryResponse) {
+        if(queryResponse.success && queryResponse.fundOrder == null) {
             return 3;
-        } else if(price.fundOrder != null && !"UNKNOW".equals(price.fundOrder.status)) {
-            if("DEALING".equals(price.fundOrder.status)) {
+        } else if(queryResponse.fundOrder != null && !"UNKNOW".equals(queryResponse.fundOrder.status)) {
+            if("DEALING".equals(queryResponse.fundOrder.status)) {
                 return 4;
-            } else if("INIT".equals(price.fundOrder.status)) {
+            } else if("INIT".equals(queryResponse.fundOrder.status)) {
                 return 4;
-            } else if("DISUSE".equals(price.fundOrder.status)) {
+            } else if("DISUSE".equals(queryResponse.fundOrder.status)) {
                 return 0;
-            } else if("SUCCESS".equals(price.fundOrder.status)) {
+            } else if("SUCCESS".equals(queryResponse.fundOrder.status)) {
                 return 1;
             } else {
-                return "FAIL".equals(price.fundOrder.status)?0:2;
+                return "FAIL".equals(queryResponse.fundOrder.status)?0:2;
             }
         } else {
             return 2;
@@ -59,8 +59,7 @@ public class FundOrderQueryStrategy  extends QueryStrategy {
             response.tradeNo = res.fundOrder.fundOrderId;
             if (null!=res.fundOrder.orderTerms){
                 // This term is present only because buildRequest asks for it in orderTermList.
-                String arrivalTime =(String) res.fundOrder.orderTerms.get("withdrawArrivalTimeEnd");
-                response.withdrawArrivalTimeEnd = arrivalTime;
+                response.withdrawArrivalTimeEnd = res.fundOrder.orderTerms.get("withdrawArrivalTimeEnd");
             }
         }
         response.type = preorderResponse.type;

@@ -9,10 +9,10 @@ import com.alipay.m.infrastructure.utils.StringUtil;
 import com.alipay.m.login.extservice.RsaExtService;
 
 class RefundCallbackHandler implements TaskCallback<RefundRequest, RefundResponse> {
-    final RefundExecutor outer;
+    final RefundExecutor executor;
 
-    RefundCallbackHandler(RefundExecutor outer) {
-        this.outer = outer;
+    RefundCallbackHandler(RefundExecutor executor) {
+        this.executor = executor;
     }
 
     @Override
@@ -29,7 +29,7 @@ class RefundCallbackHandler implements TaskCallback<RefundRequest, RefundRespons
      * Maps the refund reply and passes it to the executor's callback.
      */
     public void onRefundResponse(RefundResponse response) {
-        outer.callback.onResult(outer.toCashierResponse(response));
+        executor.callback.onResult(executor.toCashierResponse(response));
     }
 
 
@@ -39,15 +39,14 @@ class RefundCallbackHandler implements TaskCallback<RefundRequest, RefundRespons
      */
     public RefundResponse sendRefund(RefundRequest request) {
         //加密
-        String login = request.getPassword();
-        if (StringUtil.isNotBlank(login)) {
-            RsaExtService rsaext = AlipayMerchantApplication.getInstance().getMicroApplicationContext().
+        String password = request.getPassword();
+        if (StringUtil.isNotBlank(password)) {
+            RsaExtService rsaService = AlipayMerchantApplication.getInstance().getMicroApplicationContext().
                     getExtServiceByInterface(RsaExtService.class.getName());
-            String encrpt =  rsaext.RSAEncrypt(login);
-            request.setPassword(encrpt);
+            String encryptedPassword =  rsaService.RSAEncrypt(password);
+            request.setPassword(encryptedPassword);
         }
 
-        RefundResponse response = PaymentServiceImpl.getInstance().refund(request);
-        return response;
+        return PaymentServiceImpl.getInstance().refund(request);
     }
 }

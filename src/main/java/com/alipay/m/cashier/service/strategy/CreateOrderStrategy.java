@@ -34,7 +34,7 @@ public class CreateOrderStrategy extends PaymentStrategy {
 	@Override
 	protected Object buildRequest() {
 		// Assumes a logged-in operator. Its user ID is used as both the principal and the payee.
-		LoginExtService loginExtService = (LoginExtService)AlipayMerchantApplication.getInstance()
+		LoginExtService loginExtService = AlipayMerchantApplication.getInstance()
 				.getMicroApplicationContext().getExtServiceByInterface(LoginExtService.class.getName());
 		LoginOperatorInfo currentOperator = loginExtService.getCurrentOperator();
 		
@@ -94,8 +94,6 @@ public class CreateOrderStrategy extends PaymentStrategy {
 				return 1;
 			} else if ("FAIL".equals(response.status)) {
 				return 0;
-			} else if ("FAIL".equals(response.status)) {
-				return 0;
 			}
 		}
 		return 2;
@@ -104,21 +102,21 @@ public class CreateOrderStrategy extends PaymentStrategy {
 	@Override
 	protected CashierOrderAndPayResponse convertResult(Object response) {
 		OrderPaymentResponse payResponse = (OrderPaymentResponse) response;
-		CashierOrderAndPayResponse pcResponse = new CashierOrderAndPayResponse();
+		CashierOrderAndPayResponse cashierResponse = new CashierOrderAndPayResponse();
 
-		pcResponse.result = toResultCode(payResponse);
-		pcResponse.errorCode = payResponse.errorCode;
-		pcResponse.errorMsg = payResponse.errorMessage;
+		cashierResponse.result = toResultCode(payResponse);
+		cashierResponse.errorCode = payResponse.errorCode;
+		cashierResponse.errorMsg = payResponse.errorMessage;
 		// payerName is set only when the gateway returns a payer party, and it is read from its
 		// "name" property.
 		if(payResponse.payerParty != null){
-		    pcResponse.payerName = payResponse.payerParty.properties.get("name");
+		    cashierResponse.payerName = payResponse.payerParty.properties.get("name");
 		}
 		// Amount and type echo the preorder response, not the gateway reply.
-		pcResponse.payAmount = this.response.amount;
-		pcResponse.tradeNo = payResponse.fundOrderId;
-		pcResponse.type = this.response.type;
-		return pcResponse;
+		cashierResponse.payAmount = this.response.amount;
+		cashierResponse.tradeNo = payResponse.fundOrderId;
+		cashierResponse.type = this.response.type;
+		return cashierResponse;
 	}
 
 	@Override

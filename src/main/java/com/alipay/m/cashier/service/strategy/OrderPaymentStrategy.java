@@ -1,6 +1,7 @@
 package com.alipay.m.cashier.service.strategy;
 
 import com.alipay.m.cashier.biz.PaymentServiceImpl;
+import com.alipay.m.cashier.biz.model.BaseResponse;
 import com.alipay.m.cashier.biz.model.OrderPaymentRequest;
 import com.alipay.m.cashier.biz.model.OtpData;
 import com.alipay.m.cashier.biz.model.PayResponse;
@@ -50,7 +51,7 @@ public class OrderPaymentStrategy extends PaymentStrategy {
 		response.outTradeNo = this.response.outTradeNo;
 		response.tradeNo = payResponse.getTradeNo();
 		// 1 表示支付成功
-		if (response.getResult() == 1) {
+		if (response.getResult() == BaseResponse.SUCCESS) {
 			// Discount info and quota alert are filled only when the result is 1, and keep their
 			// defaults otherwise. quotaAlert is flattened to 1 or 0.
 			response.discountInfo = payResponse.getDiscountInfo();

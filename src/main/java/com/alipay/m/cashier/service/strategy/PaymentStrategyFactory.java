@@ -1,6 +1,7 @@
 package com.alipay.m.cashier.service.strategy;
 
 import com.alipay.m.cashier.biz.model.OtpData;
+import com.alipay.m.cashier.extservice.model.CashierOrderAndPayRequest;
 import com.alipay.m.cashier.extservice.model.CashierPreorderResponse;
 
 /**
@@ -15,13 +16,13 @@ public class PaymentStrategyFactory {
 	 */
 	public static PaymentStrategy create(CashierPreorderResponse response, OtpData otpData) {
 		//动态码
-		if (response.type == 1) { 
+		if (response.type == CashierOrderAndPayRequest.ORDER_H5) { 
 			return new DynamicCodePaymentStrategy(response, otpData);
 			//订单支付
-		} else if (response.type == 2) {
+		} else if (response.type == CashierOrderAndPayRequest.ORDER_SELF) {
 			return new OrderPaymentStrategy(response, otpData);
 			//创建并支付
-		} else if (response.type == 3) {
+		} else if (response.type == CashierOrderAndPayRequest.ORDER_DTX) {
 			return new CreateOrderStrategy(response, otpData);
 		}
 		// Any other type gives null, and TradeService then delivers a null result to the callback.

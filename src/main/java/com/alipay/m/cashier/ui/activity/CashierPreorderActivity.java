@@ -86,7 +86,7 @@ public class CashierPreorderActivity extends BaseActionBarActivity {
                 "appId=" + MerchantAppID.PORTAL +
                 "&sourceId=" + MerchantAppID.CASHIER +
                 "&targetView=bench";
-        MSchemeService schemeService = (MSchemeService) AlipayMerchantApplication
+        MSchemeService schemeService = AlipayMerchantApplication
                 .getInstance().getMicroApplicationContext()
                 .findServiceByInterface(MSchemeService.class.getName());
         schemeService.process(Uri.parse(portalStartUrl));

@@ -1,5 +1,6 @@
 package com.alipay.m.cashier.ui.logging;
 
+import com.alipay.m.cashier.biz.model.BaseResponse;
 import com.alipay.m.cashier.extservice.model.CashierDiscountInfo;
 import com.alipay.m.cashier.extservice.model.CashierOrderAndPayResponse;
 import com.alipay.m.infrastructure.AlipayMerchantApplication;
@@ -8,14 +9,14 @@ import com.alipay.m.infrastructure.utils.StringFormatUtil;
 import com.alipay.m.settings.extservice.SystemSettingsService;
 
 public class PaymentSpeaker {
-    SystemSettingsService settingsService = ((SystemSettingsService) AlipayMerchantApplication.getInstance().getMicroApplicationContext().getExtServiceByInterface(SystemSettingsService.class.getName()));
+    SystemSettingsService settingsService = AlipayMerchantApplication.getInstance().getMicroApplicationContext().getExtServiceByInterface(SystemSettingsService.class.getName());
 
     /**
      * Stays silent when sound effects are disabled in the system settings.
      */
     public void speakResult(CashierOrderAndPayResponse response) {
         if (this.settingsService.isSoudEffectEabled()) {
-            if (response.result == 0 || 6 == response.result) {
+            if (response.result == BaseResponse.FAIL || 6 == response.result) {
                 Spokesman.speak("F");
             } else {
                 Spokesman.speak(formatSpokenAmount(response.payAmount, response.discountInfo));
@@ -29,7 +30,7 @@ public class PaymentSpeaker {
      */
     private String formatSpokenAmount(String rawAmount, CashierDiscountInfo discountInfo) {
         if (discountInfo != null) {
-            return StringFormatUtil.getMoneyFormatString(Float.valueOf(Float.parseFloat(rawAmount) - Float.parseFloat(discountInfo.getDiscountAmount())));
+            return StringFormatUtil.getMoneyFormatString(Float.parseFloat(rawAmount) - Float.parseFloat(discountInfo.getDiscountAmount()));
         }
         return rawAmount;
     }

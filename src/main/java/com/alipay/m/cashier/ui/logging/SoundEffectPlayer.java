@@ -22,7 +22,7 @@ public class SoundEffectPlayer {
     private MediaPlayer mediaPlayer;
     boolean playing = false;
     private SparseBooleanArray playedTypes = new SparseBooleanArray();
-    private SystemSettingsService settingsService = (SystemSettingsService) AlipayMerchantApplication.getInstance()
+    private SystemSettingsService settingsService = AlipayMerchantApplication.getInstance()
             .getMicroApplicationContext().getExtServiceByInterface(SystemSettingsService.class.getName());
 
     static {

@@ -26,7 +26,7 @@ class EqualsClickListener implements View.OnClickListener {
 		// revert changes
 		keyboard.plusButton
 				.setBackgroundResource(R.drawable.btn_money_btn1);
-		CashierUiUtil.vibrate2(keyboard.getContext());
+		CashierUiUtil.vibrate(keyboard.getContext());
 		// button is shared by cash and equals operation
 		if (keyboard.isCashMode) {
 			// confirm button

@@ -19,7 +19,7 @@ class KeyboardClickListener implements View.OnClickListener {
 	
 	@Override
 	public void onClick(View v) {
-		CashierUiUtil.vibrate2(keyboard.getContext());
+		CashierUiUtil.vibrate(keyboard.getContext());
 		if (v == keyboard.deleteButton) {
 			CashierBehaviorLogger.writeClickedLog("",
 					"0002cashierOrderPlaceActivity",
@@ -51,7 +51,7 @@ class KeyboardClickListener implements View.OnClickListener {
 				keyboard.input('+');
 			} else {
 				if (AmountInputUtil.isValidAmountInput(
-						keyboard.amountInput.getFullText().toString(), keyboard.getContext())) {
+						keyboard.amountInput.getFullText(), keyboard.getContext())) {
 					keyboard.input('+');
 				}
 			}
