@@ -154,10 +154,7 @@ public class CashierPreorderMemoActivity extends BaseActionBarActivity implement
      * Returns the trimmed text, so leading and trailing spaces never reach the caller.
      */
     private String getMemoText() {
-        StringBuilder sb = new StringBuilder(MAX_MEMO_LENGTH);
-        Editable text = memoEdit.getText();
-        sb.append(text.toString().trim());
-        return sb.toString();
+        return memoEdit.getText().toString().trim();
     }
 
     private void finishWithMemo() {

@@ -19,6 +19,7 @@ import android.widget.ToggleButton;
 
 import com.alipay.m.cashier.R;
 import com.alipay.m.cashier.biz.model.OtpData;
+import com.alipay.m.cashier.extservice.model.CashierOrderAndPayRequest;
 import com.alipay.m.cashier.extservice.model.CashierOrderAndPayResponse;
 import com.alipay.m.cashier.extservice.model.CashierPreorderResponse;
 import com.alipay.m.cashier.service.CashierServiceManager;
@@ -262,8 +263,8 @@ public class CashierProcessActivity extends BaseActionBarActivity implements Pay
         request.setResultType(1);
 
         FragmentTransaction ft = fragmentManager.beginTransaction();
-        OcrDecodeFragment defaultFragmnet = OcrDecodeFragment.getInstance(request);
-        ft.replace(R.id.cashier_fragment, defaultFragmnet, SCAN_TAG);
+        OcrDecodeFragment scanFragment = OcrDecodeFragment.getInstance(request);
+        ft.replace(R.id.cashier_fragment, scanFragment, SCAN_TAG);
         ft.addToBackStack(null);
         ft.commit();
 
@@ -287,10 +288,10 @@ public class CashierProcessActivity extends BaseActionBarActivity implements Pay
     /**
      * The scanned code is sent as OTP data of type "barcode".
      */
-    public boolean onDecodeResult(String scode, int matchType) {
+    public boolean onDecodeResult(String code, int matchType) {
         CashierBehaviorLogger.logProcessDecodeResult(matchType);
         OtpData otpData = new OtpData();
-        otpData.setData(scode);
+        otpData.setData(code);
         otpData.setType("barcode");
 
         payController.payWithOtp(otpData);
@@ -336,7 +337,7 @@ public class CashierProcessActivity extends BaseActionBarActivity implements Pay
         CashierServiceManager.getInstance().getCallback().onResult(response);
         finish();
         // The result page is opened only when resultHandled is 0 and the preorder type is not 3.
-        if (response.resultHandled == 0 && preorderResponse.type != 3) {
+        if (response.resultHandled == CashierOrderAndPayResponse.RESULT_NOT_HADNLED && preorderResponse.type != CashierOrderAndPayRequest.ORDER_DTX) {
             Intent intent = new Intent(this, CashierResultActivity.class);
             intent.putExtra("OrderAndPaymentResponse", response);
             startActivity(intent);
@@ -415,13 +416,13 @@ public class CashierProcessActivity extends BaseActionBarActivity implements Pay
         payController.quitPay();
         DialogInterface.OnClickListener listener = new ExitCashierListener(this);
         DialogInterface.OnClickListener goToBillListener = new GoToBillListener(this);
-        DialogHelper builder = new DialogHelper(this);
-        View autoCashierSwitchBtnView = LayoutInflater.from(this).inflate(R.layout.dialog_cancel_cashier, null);
+        DialogHelper dialogHelper = new DialogHelper(this);
+        View cancelDialogView = LayoutInflater.from(this).inflate(R.layout.dialog_cancel_cashier, null);
         // The bill button text depends on whether the operator is an admin. The second button
         // leaves for the workbench.
-        builder.alert(null, null,
+        dialogHelper.alert(null, null,
                 getString(CashierNavigator.isOperatorAdmin() ? R.string.goto_bill : R.string.goto_bill_operator),
-                goToBillListener, getString(R.string.goto_bench), listener, false, autoCashierSwitchBtnView, false,false);
+                goToBillListener, getString(R.string.goto_bench), listener, false, cancelDialogView, false,false);
     }
 
     /**
@@ -431,11 +432,11 @@ public class CashierProcessActivity extends BaseActionBarActivity implements Pay
         CashierBehaviorLogger.logProcessUnknownDialog(getFragmentType());
         payController.quitPay();
         PayUnknownListener payUnknownListener = new PayUnknownListener(this);
-        DialogHelper builder = new DialogHelper(this);
-        View autoCashierSwitchBtnView = LayoutInflater.from(this).inflate(R.layout.dialog_cancel_cashier, null);
-        builder.alert(null, null,
+        DialogHelper dialogHelper = new DialogHelper(this);
+        View cancelDialogView = LayoutInflater.from(this).inflate(R.layout.dialog_cancel_cashier, null);
+        dialogHelper.alert(null, null,
                 getString(CashierNavigator.isOperatorAdmin() ? R.string.goto_bill : R.string.goto_bill_operator),
-                payUnknownListener, null, null, false, autoCashierSwitchBtnView, false,false);
+                payUnknownListener, null, null, false, cancelDialogView, false,false);
     }
 
     /**

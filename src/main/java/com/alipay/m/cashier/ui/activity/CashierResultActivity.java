@@ -3,6 +3,8 @@ package com.alipay.m.cashier.ui.activity;
 import android.os.Bundle;
 import android.support.v7.app.ActionBar;
 
+import com.alipay.m.cashier.biz.model.BaseResponse;
+import com.alipay.m.cashier.extservice.model.CashierOrderAndPayRequest;
 import com.alipay.m.cashier.extservice.model.CashierOrderAndPayResponse;
 import com.alipay.m.cashier.ui.logging.CashierBehaviorLogger;
 import com.alipay.m.cashier.ui.fragments.CashierResultFailFragment;
@@ -23,7 +25,7 @@ public class CashierResultActivity extends BaseActionBarActivity {
 
         // A result of 1 means success. Anything else shows the fail fragment.
         orderResponse = getIntent().getParcelableExtra("OrderAndPaymentResponse");
-        success = orderResponse.result == 1;
+        success = orderResponse.result == BaseResponse.SUCCESS;
         CashierBehaviorLogger.logResultActivityCreate(success);
         // The result fragment is added only on a fresh start, because the fragment manager
         // restores it.
@@ -62,7 +64,7 @@ public class CashierResultActivity extends BaseActionBarActivity {
     public void onBackPressed() {
         CashierBehaviorLogger.logResultFailFragmentGotoBench(success);
         finish();
-        if (orderResponse.type != 1) {
+        if (orderResponse.type != CashierOrderAndPayRequest.ORDER_H5) {
             CashierNavigator.openPortalApp();
         }
     }

@@ -8,12 +8,12 @@ import com.alipay.m.cashier.ui.logging.WaitingController;
  */
 public class ScanCountdownTask extends WaitingController {
     /**
-     * A waiting controller built with time 1 that keeps a reference to the cashier page.
+     * A waiting controller built with pay type 1 that keeps a reference to the cashier page.
      */
     final CashierProcessActivity activity;
 
-    public ScanCountdownTask(CashierProcessActivity activity, int time) {
-        super(time);
+    public ScanCountdownTask(CashierProcessActivity activity, int payType) {
+        super(payType);
         this.activity = activity;
     }
 

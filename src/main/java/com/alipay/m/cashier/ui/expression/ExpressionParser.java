@@ -64,10 +64,10 @@ public class ExpressionParser {
 			} else {
 
 				// The right operand is on top, so it is popped first; "1 2 -" gives 1 - 2.
-				Expression op2 = stack.pop();
-				Expression op1 = stack.pop();
+				Expression right = stack.pop();
+				Expression left = stack.pop();
 
-				Expression result = createOperation(token,op1, op2);
+				Expression result = createOperation(token,left, right);
 				stack.push(result);
 			}
 		}
@@ -103,60 +103,60 @@ public class ExpressionParser {
 	 */
 	private static String toPostfix(String infix) {
 
-		Stack<String> postfix = new Stack<String>();
+		Stack<String> operatorStack = new Stack<String>();
 		String output = "";
 
 		List<String> tokens = tokenize(infix.trim());
 
 		for (String item : tokens) {
 
-			int top, token;
+			int topPrecedence, itemPrecedence;
 			if (!isOperator(item)) { // Not an operator.
 
 				output += SPACE + item;
 
 			} else {// Is an operator.
 
-				if (!postfix.isEmpty()) {
+				if (!operatorStack.isEmpty()) {
 
-					String temp = postfix.pop();
+					String topOperator = operatorStack.pop();
 					// Only the four operators are ever pushed, so these lookups never return null.
-					top = OPERATOR_PRECEDENCE.get(temp);
-					token = OPERATOR_PRECEDENCE.get(item);
+					topPrecedence = OPERATOR_PRECEDENCE.get(topOperator);
+					itemPrecedence = OPERATOR_PRECEDENCE.get(item);
 
 					// Pops while the stacked operator binds at least as tightly. For example,
 					// "1-2+3" becomes " 1 2 - 3 +" and "2+3*4" becomes " 2 3 4 * +".
-					while (top >= token) {
+					while (topPrecedence >= itemPrecedence) {
 
-						output += SPACE + temp;
+						output += SPACE + topOperator;
 
-						if (!postfix.isEmpty()) {
+						if (!operatorStack.isEmpty()) {
 
-							temp = postfix.pop();
-							top = OPERATOR_PRECEDENCE.get(temp);
+							topOperator = operatorStack.pop();
+							topPrecedence = OPERATOR_PRECEDENCE.get(topOperator);
 
 						} else {
-							// Marks that temp was already emitted, so it is not pushed back below.
-							top = NO_PRECEDENCE;
+							// Marks that topOperator was already emitted, so it is not pushed back below.
+							topPrecedence = NO_PRECEDENCE;
 							break;
 						}
 
 					}
 
-					// temp was popped but binds looser than item, so it returns to the stack.
-					if (top < token && top != NO_PRECEDENCE) {
-						postfix.push(temp);
+					// topOperator was popped but binds looser than item, so it returns to the stack.
+					if (topPrecedence < itemPrecedence && topPrecedence != NO_PRECEDENCE) {
+						operatorStack.push(topOperator);
 					}
 				}
 
-				postfix.push(item);
+				operatorStack.push(item);
 
 			}
 
 		}
 
-		while (!postfix.isEmpty()) {
-			output += SPACE + postfix.pop();
+		while (!operatorStack.isEmpty()) {
+			output += SPACE + operatorStack.pop();
 		}
 
 		// The result starts with a space.

@@ -14,8 +14,7 @@ public abstract class LiteralExpression implements Expression {
         if(!this.isValid()){
             throw new IllegalArgumentException("非法表达式" + this.expression);
         }else{
-            Double value = Double.parseDouble(this.expression);
-            return value.doubleValue();
+            return Double.parseDouble(this.expression);
         }
     }
 

@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.alipay.m.cashier.R;
+import com.alipay.m.cashier.biz.model.BaseResponse;
 import com.alipay.m.cashier.extservice.CashierServiceCallback;
 import com.alipay.m.cashier.extservice.model.CashierBaseResponse;
 import com.alipay.m.cashier.extservice.model.CashierOrderAndPayRequest;
@@ -98,7 +99,7 @@ public final class CashierPreorderFragment extends BaseActionBarFragment impleme
         CashierOrderAndPayRequest requestModel = new CashierOrderAndPayRequest();
         requestModel.setAmount(keyboard.getSumText());
         requestModel.setMemo(keyboard.getMemo());
-        requestModel.setType(2);
+        requestModel.setType(CashierOrderAndPayRequest.ORDER_SELF);
         CashierServiceManager.getInstance().pay(getActivity(), requestModel, this);
     }
 
@@ -108,7 +109,7 @@ public final class CashierPreorderFragment extends BaseActionBarFragment impleme
         loginReceiver = new BroadcastReceiver() {
 
             @Override
-            public void onReceive(Context paramContext, Intent paramIntent) {
+            public void onReceive(Context context, Intent intent) {
                 // Any login broadcast wipes everything typed on the keyboard.
                 keyboard.clearAll(true);
             }
@@ -145,7 +146,7 @@ public final class CashierPreorderFragment extends BaseActionBarFragment impleme
         CashierOrderAndPayResponse orderAndPayResponse = (CashierOrderAndPayResponse) response;
         // Non-preorder responses are ignored here.
         if (orderAndPayResponse.isPreOrder == 1) {
-            if (orderAndPayResponse.result == 5) {
+            if (orderAndPayResponse.result == BaseResponse.SESSION_TIMEOUT) {
                 pendingPayment = true;
             } else {
                 // No alert when the response is marked isForOutside or the fragment is no longer

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 
 import com.alipay.m.cashier.R;
+import com.alipay.m.cashier.extservice.model.CashierOrderAndPayRequest;
 import com.alipay.m.cashier.extservice.model.CashierOrderAndPayResponse;
 import com.alipay.m.cashier.ui.logging.CashierBehaviorLogger;
 import com.alipay.m.common.component.BaseActionBarFragment;
@@ -56,7 +57,7 @@ public class CashierResultFailFragment extends BaseActionBarFragment {
         Button backButton = (Button) view.findViewById(R.id.backButton);
         // Type 1 gets the finish label and every other type gets the workbench label. Either way
         // the click only triggers back navigation.
-        if (orderAndPayResponse.type == 1)
+        if (orderAndPayResponse.type == CashierOrderAndPayRequest.ORDER_H5)
             backButton.setText(R.string.finish);
         else
             backButton.setText(R.string.goto_bench);

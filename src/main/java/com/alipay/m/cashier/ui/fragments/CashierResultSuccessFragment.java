@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.alipay.m.cashier.R;
+import com.alipay.m.cashier.extservice.model.CashierOrderAndPayRequest;
 import com.alipay.m.cashier.extservice.model.CashierOrderAndPayResponse;
 import com.alipay.m.cashier.ui.logging.CashierBehaviorLogger;
 import com.alipay.m.cashier.util.CashierNavigator;
@@ -155,7 +156,7 @@ public class CashierResultSuccessFragment  extends BaseActionBarFragment {
 
         // Type 1 or a non-admin account gets the finish label, otherwise the workbench label. The
         // click always goes back.
-        if (orderAndPayResponse.type == 1 || !CashierNavigator.isOperatorAdmin()) {
+        if (orderAndPayResponse.type == CashierOrderAndPayRequest.ORDER_H5 || !CashierNavigator.isOperatorAdmin()) {
             button.setText(R.string.finish);
         } else {
             button.setText(R.string.goto_bench);

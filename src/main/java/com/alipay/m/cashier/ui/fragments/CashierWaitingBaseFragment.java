@@ -56,13 +56,13 @@ public class CashierWaitingBaseFragment extends BaseActionBarFragment implements
      *
      * @param view            支付等待页整体 view
      */
-    protected void setupAmountAndNameView(View view, boolean nickNameAttach, boolean payModeAttach) {
+    protected void setupAmountAndNameView(View view, boolean showScanHint, boolean showWallet) {
         // The view passed in must contain pay_amount and payer_name. Both flags are only forwarded
-        // to CashierUiUtil.buildQrCodeHint as showScanHint and showWallet.
+        // to CashierUiUtil.buildQrCodeHint.
         payAmountTV = (TextView) view.findViewById(R.id.pay_amount);
         payerNameTV = (TextView) view.findViewById(R.id.payer_name);
         payAmountTV.setText(StringFormatUtil.processAmount(response.amount));
-        payerNameTV.setText(CashierUiUtil.buildQrCodeHint(getActivity(), nickNameAttach, payModeAttach));
+        payerNameTV.setText(CashierUiUtil.buildQrCodeHint(getActivity(), showScanHint, showWallet));
     }
 
     public void onPayAccept( CashierOrderAndPayResponse orderAndPayResponse ) {

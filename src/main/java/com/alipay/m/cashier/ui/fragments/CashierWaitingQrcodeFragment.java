@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 
 import com.alipay.m.cashier.R;
+import com.alipay.m.cashier.extservice.model.CashierOrderAndPayRequest;
 import com.alipay.m.cashier.extservice.model.CashierOrderAndPayResponse;
 import com.alipay.m.cashier.extservice.model.CashierPreorderResponse;
 import com.alipay.m.cashier.ui.logging.CashierBehaviorLogger;
@@ -66,7 +67,7 @@ public class CashierWaitingQrcodeFragment extends CashierWaitingBaseFragment {
         setupView(view);
         // Covers acceptance that happened before this view was created. onPayAccept handles
         // acceptance while the view is shown. Type 3 has no scan button, as in onPayAccept.
-        if (cashierPayController.isPayAccepted() && response.type != 3) {
+        if (cashierPayController.isPayAccepted() && response.type != CashierOrderAndPayRequest.ORDER_DTX) {
             barCodeButton.setClickable(false);
         }
         return view;
@@ -82,7 +83,7 @@ public class CashierWaitingQrcodeFragment extends CashierWaitingBaseFragment {
         noQrcodeImageView = (ImageView) view.findViewById(R.id.no_qrcode_image);
         noQrcodeImageView.setVisibility(View.INVISIBLE);
         // Type 3 hides the bar code panel and never assigns barCodeButton or its click listener.
-        if (response.type == 3) {
+        if (response.type == CashierOrderAndPayRequest.ORDER_DTX) {
             View barCodePanel = view.findViewById(R.id.bar_code);
             barCodePanel.setVisibility(View.INVISIBLE);
         } else {
@@ -136,7 +137,7 @@ public class CashierWaitingQrcodeFragment extends CashierWaitingBaseFragment {
     @Override
     public void onPayAccept( CashierOrderAndPayResponse orderAndPayResponse ) {
         // Type 3 has no scan button to disable.
-        if (orderAndPayResponse.type != 3)
+        if (orderAndPayResponse.type != CashierOrderAndPayRequest.ORDER_DTX)
             barCodeButton.setClickable(false);
     }
 
@@ -153,8 +154,8 @@ public class CashierWaitingQrcodeFragment extends CashierWaitingBaseFragment {
 
         final CashierWaitingQrcodeFragment fragment;
 
-        public PayQrcodeWaitingController(CashierWaitingQrcodeFragment fragment, int mode) {
-            super(mode);
+        public PayQrcodeWaitingController(CashierWaitingQrcodeFragment fragment, int payType) {
+            super(payType);
             this.fragment = fragment;
         }
 

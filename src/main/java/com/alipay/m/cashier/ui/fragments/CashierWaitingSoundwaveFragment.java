@@ -116,21 +116,21 @@ public class CashierWaitingSoundwaveFragment extends CashierWaitingBaseFragment 
      */
     public class SonicWaveWaitingController extends WaitingController implements SonicWaveNFCHandler{
 
-        private SoundwaveAnimator soundwaveView;
+        private SoundwaveAnimator soundwaveAnimator;
 
         public SonicWaveWaitingController(int payType) {
             super(payType);
         }
 
         public void setSoundwaveView(View view) {
-            soundwaveView = new SoundwaveAnimator(view);
+            soundwaveAnimator = new SoundwaveAnimator(view);
         }
 
         @Override
         public void stop() {
             // This also stops the animator, so setSoundwaveView must have run first.
             super.stop();
-            soundwaveView.stop();
+            soundwaveAnimator.stop();
         }
 
         @Override
@@ -142,7 +142,7 @@ public class CashierWaitingSoundwaveFragment extends CashierWaitingBaseFragment 
         public void onReceiveDataStarted() {
             // The animation and waiting state begin only when the receiver reports it has started,
             // not when startReceiveData is called.
-            soundwaveView.start();
+            soundwaveAnimator.start();
             start();
         }
 
@@ -150,7 +150,7 @@ public class CashierWaitingSoundwaveFragment extends CashierWaitingBaseFragment 
         public void onDataReceived(String payCode) {
             CashierBehaviorLogger.logSoundwaveDataReceived(payCode);
             // The animation is reset before the code is submitted as an OTP of type "soundwave".
-            soundwaveView.resetAnimation();
+            soundwaveAnimator.resetAnimation();
             OtpData otpData = new OtpData();
             otpData.setData(payCode);
             otpData.setType("soundwave");
@@ -158,13 +158,13 @@ public class CashierWaitingSoundwaveFragment extends CashierWaitingBaseFragment 
         }
 
         @Override
-        public void onReceiveDataInfo(String s) {
+        public void onReceiveDataInfo(String level) {
             // The level arrives as a string and is passed on unparsed.
-            soundwaveView.setSoundLevel(s);
+            soundwaveAnimator.setSoundLevel(level);
         }
 
         @Override
-        public void onReceiveDataFailed(int i) {
+        public void onReceiveDataFailed(int errorCode) {
 
         }
 
@@ -179,12 +179,12 @@ public class CashierWaitingSoundwaveFragment extends CashierWaitingBaseFragment 
         }
 
         @Override
-        public void onSendDataInfo(String s) {
+        public void onSendDataInfo(String level) {
 
         }
 
         @Override
-        public void onSendDataFailed(int i) {
+        public void onSendDataFailed(int errorCode) {
 
         }
     }

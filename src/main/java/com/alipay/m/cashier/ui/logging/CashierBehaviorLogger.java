@@ -166,16 +166,16 @@ public class CashierBehaviorLogger {
     /**
      * 设置接入方式
      */
-    public static void setType(int t) {
+    public static void setType(int accessType) {
 
         LogCatLog.d(dataControllerTag, "setType");
         // Only 1, 2 and 3 have a name. Any other value clears type to empty, so an earlier type
         // does not carry over.
-        if (t == 1) {
+        if (accessType == 1) {
             type = "OpenPlatform";
-        } else if (t == 2) {
+        } else if (accessType == 2) {
             type = "Cashier";
-        } else if (t == 3) {
+        } else if (accessType == 3) {
             type = "Fund";
         } else {
             type = "";
@@ -304,17 +304,17 @@ public class CashierBehaviorLogger {
     /**
      * OnBackPressed 弹框
      */
-    public static void logProcessBackPressedDialog(int crrentPage) {
+    public static void logProcessBackPressedDialog(int currentPage) {
         LogCatLog.d(dataControllerTag, "onCashierProcessActivityBackPressedShowDialog");
         // This uses the same page codes as logProcessBackPressed. Other values log nothing to the
         // monitor.
-        if (crrentPage == 1) {
+        if (currentPage == 1) {
             writeNoneLog("", "0002cashierCashierActivity", "cashier_sw_cancel_dialog",
                     "收款方式声波支付页面不收了显示对话框");
-        } else if (crrentPage == 2) {
+        } else if (currentPage == 2) {
             writeNoneLog("", "0002cashierCashierActivity", "cashier_qr_cancel_dialog",
                     "收款方式二维码支付页面显示不收了对话框");
-        } else if (crrentPage == 3) {
+        } else if (currentPage == 3) {
             writeNoneLog("", "0002cashierCashierActivity", "cashier_sc_cancel_dialog",
                     "收款方式反向扫码支付页面显示不收了对话框");
         }
@@ -324,18 +324,18 @@ public class CashierBehaviorLogger {
     /**
      * OnBackDialog 正向点击
      */
-    public static void logProcessBackDialogPositive(int crrentPage) {
+    public static void logProcessBackDialogPositive(int currentPage) {
         LogCatLog.d(dataControllerTag, "onCashierProcessActivityBackDialogPositiveClick");
 
         // The same page codes apply, and the positive button here is logged as going to the
         // workbench.
-        if (crrentPage == 3) {
+        if (currentPage == 3) {
             writeClickedLog("", "0002cashierCashierActivity", "cashier_sc_cancel_dialog_bench",
                     "收款方式反向扫码支付页面不收了对话框去工作台");
-        } else if (crrentPage == 1) {
+        } else if (currentPage == 1) {
             writeClickedLog("", "0002cashierCashierActivity", "cashier_sw_cancel_dialog_bench",
                     "收款方式声波支付页面不收了对话框去工作台");
-        } else if (crrentPage == 2) {
+        } else if (currentPage == 2) {
             writeClickedLog("", "0002cashierCashierActivity", "cashier_qr_cancel_dialog_bench",
                     "收款方式二维码支付页面不收了对话框去工作台");
         }
@@ -380,11 +380,11 @@ public class CashierBehaviorLogger {
     /**
      * 反向扫码返回结果
      */
-    public static void logProcessDecodeResult(int isScan) {
+    public static void logProcessDecodeResult(int matchType) {
         LogCatLog.d(dataControllerTag, "onCashierProcessActivityDecodeResult");
         // 0 means a scanned barcode. Every other value, negative ones included, is logged as
         // manual input.
-        if (isScan == 0) {
+        if (matchType == 0) {
             writeClickedLog("", "0002cashierCashierActivity", barcodeReceive, barcodeReceiveText);
         } else {
             writeClickedLog("", "0002cashierCashierActivity", userInputReceive, userInputReceiveText);
@@ -546,17 +546,17 @@ public class CashierBehaviorLogger {
         writeNoneLog("", "0002cashierCashierActivity", orderAndPay, orderAndPayText);
     }
 
-    public static void logPayControllerAccept(int isScan) {
+    public static void logPayControllerAccept(int payChannel) {
         LogCatLog.d(dataControllerTag, "onCashierPayControllerAccept");
         // The codes here differ from logProcessDecodeResult: 1 is barcode, 0 is QR code and 2 is
         // sound wave. Any other value writes nothing.
-        if (isScan == 1) {
+        if (payChannel == 1) {
             // These waiting seeds are logged with an empty name, so the seed alone identifies the
             // event.
             writeNoneLog("", "0002cashierCashierActivity", "barcodeWaiting", "");
-        } else if (isScan == 0) {
+        } else if (payChannel == 0) {
             writeNoneLog("", "0002cashierCashierActivity", "qrcodeWaiting", "");
-        } else if (isScan == 2) {
+        } else if (payChannel == 2) {
             writeNoneLog("", "0002cashierCashierActivity", "soundwaveWaiting", "");
         }
 
@@ -572,13 +572,13 @@ public class CashierBehaviorLogger {
         writeNoneLog("", "0002cashierCashierActivity", orderAndPayUnknown, orderAndPayUnknownText);
     }
 
-    public static void logPayControllerSuccess(int isScan) {
+    public static void logPayControllerSuccess(int payChannel) {
         LogCatLog.d(dataControllerTag, "onCashierPayControllerAccept");
         // Only 1 (barcode) and 2 (sound wave) write a success event. 0 and all other values write
         // only the debug line.
-        if (isScan == 1) {
+        if (payChannel == 1) {
             writeNoneLog("", "0002cashierCashierActivity", "barcodeSuccess", "");
-        } else if (isScan == 2) {
+        } else if (payChannel == 2) {
             writeNoneLog("", "0002cashierCashierActivity", "soundwaveSuccess", "");
         }
     }

@@ -18,16 +18,12 @@ public class PayChannelController {
      * list, it means the currently chosen channel is 2.
      */
     public void refreshChannels() {
-        boolean selected = true;
         this.channelCount = PayChannelAccesser.availableChannelList().size();
-        List channels = PayChannelAccesser.availableChannelList();
+        List<Integer> channels = PayChannelAccesser.availableChannelList();
         if (getChannelCount() == 1) {
-            this.soundWaveSelected = ((Integer) channels.get(0)).intValue() == 2;
+            this.soundWaveSelected = channels.get(0) == 2;
         } else {
-            if (PayChannelAccesser.getPayChannel() != 2) {
-                selected = false;
-            }
-            this.soundWaveSelected = selected;
+            this.soundWaveSelected = PayChannelAccesser.getPayChannel() == 2;
         }
     }
 

@@ -2,6 +2,7 @@ package com.alipay.m.cashier.ui.logging;
 
 import android.os.Bundle;
 
+import com.alipay.m.cashier.biz.model.BaseResponse;
 import com.alipay.m.cashier.biz.model.OtpData;
 import com.alipay.m.cashier.extservice.model.CashierOrderAndPayResponse;
 import com.alipay.m.cashier.extservice.model.CashierPreorderResponse;
@@ -31,7 +32,7 @@ public class PayController {
     public static final String KEY_OUT_TRADE_NO = "CashierPayControlleroutTradeNo";
     public static final String KEY_PAY_CHANNEL = "CashierPayControllerpayChannel";
     public static final String LOG_TAG = "CashierPayController";
-    private static final long POLL_INTERVAL_MS = 3000;
+    static final long POLL_INTERVAL_MS = 3000;
     BaseActionBarActivity activity;
     CashierPreorderResponse preorderResponse;
     private PollingTask pollingTask;
@@ -122,11 +123,11 @@ public class PayController {
     final void handleOrderAndPayResult(int channel, CashierOrderAndPayResponse response) {
         // A null response is ignored. So is a result-0 response whose errorCode is
         // BUYER_NOT_MATCH; any other result code passes whatever its errorCode.
-        if (response != null && (response.result != 0 || !BUYER_NOT_MATCH_ERROR.equals(response.errorCode))) {
+        if (response != null && (response.result != BaseResponse.FAIL || !BUYER_NOT_MATCH_ERROR.equals(response.errorCode))) {
             CashierBehaviorLogger.setTradeNo(response.tradeNo);
             // The channel is kept only for success (1) and accept (4), even when the result itself
             // is then dropped.
-            if (response.result == 4 || response.result == 1) {
+            if (response.result == BaseResponse.ACCEPT || response.result == BaseResponse.SUCCESS) {
                 this.payChannel = channel;
             }
             // While paused or quit the result is dropped. Polling restarted by onResume recovers
@@ -135,19 +136,19 @@ public class PayController {
                 CashierBehaviorLogger.logPayControllerOrderAndPayIgnore();
             } else {
                 switch (response.result) {
-                    case 0:
+                    case BaseResponse.FAIL:
                         this.paymentSpeaker.speakResult(response);
                         finishTrade();
                         this.payStateListener.onPayFinish(response);
                         return;
-                    case 1:
+                    case BaseResponse.SUCCESS:
                         CashierBehaviorLogger.logPayControllerSuccess(this.payChannel);
                         PayChannelController.startTrade(response.outTradeNo, this.payChannel);
                         this.paymentSpeaker.speakResult(response);
                         finishTrade();
                         this.payStateListener.onPayFinish(response);
                         return;
-                    case 2:
+                    case BaseResponse.UNKNOW:
                         this.isPayUnknown = true;
                         CashierBehaviorLogger.logPayControllerOrderAndPayUnknown();
                         finishTrade();
@@ -155,7 +156,7 @@ public class PayController {
                         return;
                     // Accept means not yet final, so polling continues until a query returns a
                     // final result.
-                    case 4:
+                    case BaseResponse.ACCEPT:
                         this.isPayAccept = true;
                         this.payStateListener.onPayAccept(response);
                         beginPolling();
@@ -224,7 +225,7 @@ public class PayController {
     private void startPolling() {
         if (!isPollingActive()) {
             // Without an outTradeNo there is nothing to query, so no polling starts.
-            if (!StringUtil.isNotBlank(this.preorderResponse.outTradeNo)) {
+            if (StringUtil.isBlank(this.preorderResponse.outTradeNo)) {
                 return;
             }
             // A single PollingTask is reused, so isPollingActive reflects the only loop that can
@@ -246,18 +247,18 @@ public class PayController {
         if (!this.activity.isFinishing() && this.isResume && !this.isQuit) {
             CashierBehaviorLogger.setTradeNo(response.tradeNo);
             switch (response.result) {
-                case 0:
+                case BaseResponse.FAIL:
                     this.paymentSpeaker.speakResult(response);
                     finishTrade();
                     this.payStateListener.onPayFinish(response);
                     return;
-                case 1:
+                case BaseResponse.SUCCESS:
                     PayChannelController.startTrade(response.outTradeNo, this.payChannel);
                     this.paymentSpeaker.speakResult(response);
                     finishTrade();
                     this.payStateListener.onPayFinish(response);
                     return;
-                case 2:
+                case BaseResponse.UNKNOW:
                     this.isPayUnknown = true;
                     CashierBehaviorLogger.logPayControllerOrderAndPayUnknown();
                     finishTrade();
@@ -265,12 +266,11 @@ public class PayController {
                     return;
                 // Accept is reported only once payerName is filled. Until then polling just
                 // continues.
-                case 4:
+                case BaseResponse.ACCEPT:
                     CashierBehaviorLogger.logPayControllerAccept(this.payChannel);
                     if (StringUtil.isNotBlank(response.payerName)) {
                         this.isPayAccept = true;
                         this.payStateListener.onPayAccept(response);
-                        return;
                     }
                     return;
                 default:

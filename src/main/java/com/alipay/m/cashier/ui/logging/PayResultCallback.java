@@ -20,11 +20,10 @@ class PayResultCallback implements TradeCallback {
         // Every other OTP type is reported as channel 1.
         int channel = 1;
         CashierBehaviorLogger.logOrderAndPayCallBack(cashierOrderAndPayResponse);
-        PayController payController = this.payController;
         // soundwave payments are reported as channel 2
         if ("soundwave".equals(this.otpData.getType())) {
             channel = 2;
         }
-        payController.handleOrderAndPayResult(channel, cashierOrderAndPayResponse);
+        this.payController.handleOrderAndPayResult(channel, cashierOrderAndPayResponse);
     }
 }

@@ -25,7 +25,7 @@ class PollingTask implements Runnable, TradeCallback {
         while (true) {
             // The sleep comes before each query, so the first query happens 3 s after the task is
             // submitted.
-            SystemClock.sleep(3000L);
+            SystemClock.sleep(PayController.POLL_INTERVAL_MS);
             // The flag is checked under the same lock as stopPolling, so no new query can start
             // after stopPolling returns.
             synchronized (this) {
@@ -53,11 +53,9 @@ class PollingTask implements Runnable, TradeCallback {
     }
 
     public boolean isPolling() {
-        boolean active;
         synchronized (this) {
-            active = this.polling;
+            return this.polling;
         }
-        return active;
     }
 
     @Override

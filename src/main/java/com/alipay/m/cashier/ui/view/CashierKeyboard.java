@@ -284,7 +284,7 @@ public class CashierKeyboard extends LinearLayout {
         if (DEBUG_ENABLED) {
             LogCatLog.d(TAG, "calcAmountSum");
         }
-        String exp = amountInput.getFullText().toString();
+        String exp = amountInput.getFullText();
         if (exp.endsWith(".")) {
             exp = exp.substring(0, exp.length() - 1);
         }
@@ -310,25 +310,25 @@ public class CashierKeyboard extends LinearLayout {
         }
     }
 
-    final void input(char keyCode) {
+    final void input(char ch) {
         // A rejected key still refreshes the display below.
-        if (AmountInputUtil.canAppend(amountInput.getFullText().toString(), keyCode)) {
-            appendAmount(keyCode);
+        if (AmountInputUtil.canAppend(amountInput.getFullText(), ch)) {
+            appendAmount(ch);
         }
         updateAmountDisplay();
     }
 
     final void updateAmountDisplay() {
-        String amountText = amountInput.getFullText().toString();
+        String amountText = amountInput.getFullText();
         // A complete expression is evaluated and puts enter in cash mode. Otherwise the sum shows
         // "0" and enter is in sum mode.
-        boolean sameMode = AmountInputUtil.hasNoPlusSign(amountText);
-        if (sameMode) {
+        boolean cashMode = AmountInputUtil.hasNoPlusSign(amountText);
+        if (cashMode) {
             calcAmountSum(-1);
         } else {
             amountSum.setSumText(ZERO, amountInput.getMeasuredWidth());
         }
-        updateEnterButton(sameMode);
+        updateEnterButton(cashMode);
 
         // The plus key keeps its pressed background while the expression ends with '+'.
         if (amountText.endsWith("+")) {
@@ -348,8 +348,8 @@ public class CashierKeyboard extends LinearLayout {
         }
     }
 
-    final void updateEnterButton(boolean sameMode) {
-        isCashMode = sameMode;
+    final void updateEnterButton(boolean cashMode) {
+        isCashMode = cashMode;
         if (isCashMode) {
             enterButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.keyboard_font_size));
             enterButton.setBackgroundResource(R.drawable.btn_money_btn3);
@@ -464,9 +464,9 @@ public class CashierKeyboard extends LinearLayout {
      */
     @Override
     public Parcelable onSaveInstanceState() {
-        Parcelable p = super.onSaveInstanceState();
+        Parcelable superState = super.onSaveInstanceState();
         Bundle state = new Bundle();
-        state.putParcelable("parent", p);
+        state.putParcelable("parent", superState);
         state.putParcelable("amountInput", amountInput.onSaveInstanceState());
         state.putParcelable("amountSum", amountSum.onSaveInstanceState());
         state.putString("memo", memo);

@@ -11,6 +11,6 @@ class ClearDialogListener implements DialogInterface.OnClickListener{
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// Any dialog button clears the memo; which is not checked.
-		keyboard.setMemo((String)null);
+		keyboard.setMemo(null);
 	}
 }

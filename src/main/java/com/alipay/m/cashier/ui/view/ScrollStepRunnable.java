@@ -19,11 +19,7 @@ class ScrollStepRunnable implements Runnable {
 		if (Math.abs(this.view.scrollOffset + this.step) < this.view
 				.getLineHeight()) {
 			this.view.scrollOffset += this.step;
-			this.step++;
-			this.step++;
-			this.step++;// faster if offset is bigger
-			this.step++;
-			this.step++;
+			this.step += 5;// faster if offset is bigger
 			this.view.invalidate();
 			this.view.postDelayed(this.view.scrollRunnable, 50);
 		} else {

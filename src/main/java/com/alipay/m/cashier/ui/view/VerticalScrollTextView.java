@@ -35,7 +35,7 @@ public class VerticalScrollTextView extends TextView {
     ArrayList<String>            lines;
     private StringBuffer         currentLine            = null;
     private String               pendingInput           = "";
-    private int                  inputState             = 0;
+    private int                  textSizeLevel          = 0;
     private int                  totalHeight;
     ScrollView                   scrollView;
     Runnable                     scrollRunnable;
@@ -75,7 +75,7 @@ public class VerticalScrollTextView extends TextView {
 
     private void init(final Context context) {
         super.setText("");
-        CashierUiUtil.setTextSizeLevel(this,inputState);
+        CashierUiUtil.setTextSizeLevel(this,textSizeLevel);
         setTextColor(DEFAULT_COLOR);
         lines = new ArrayList<String>();
         currentLine = new StringBuffer();
@@ -86,7 +86,6 @@ public class VerticalScrollTextView extends TextView {
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         final float width = (getMeasuredWidth() - getPaddingLeft() - getPaddingRight());
-        final float paddingBottom = getPaddingBottom();
         final float lineHeight = getLineHeight();
         final int len = lines.size();
 
@@ -277,9 +276,9 @@ public class VerticalScrollTextView extends TextView {
      */
     private void fixInput(char ch) {
         LogCatLog.d(LOG_TAG, "fixNum");
-        String fullText = AmountInputUtil.extractAmountAfterPlus(this.getFullText());
+        String lastAmount = AmountInputUtil.extractAmountAfterPlus(this.getFullText());
         //01->1
-        if (fullText.equals("0") && (ch <= '9' && ch >= '0')) {
+        if (lastAmount.equals("0") && (ch <= '9' && ch >= '0')) {
             LogCatLog.d(LOG_TAG, "delete the last char 0");
             if (pendingInput != null && pendingInput.endsWith("0")) {
                 pendingInput = pendingInput.substring(0, pendingInput.length() - 1);
@@ -289,13 +288,13 @@ public class VerticalScrollTextView extends TextView {
         }
 
         //.->0.
-        if (fullText.length() == 0 && ch == '.') {
+        if (lastAmount.length() == 0 && ch == '.') {
             LogCatLog.d(LOG_TAG, "add 0 before .");
             pendingInput = pendingInput + "0";
         }
 
         //+->''
-        if (fullText.length() == 0 && ch == '=') {
+        if (lastAmount.length() == 0 && ch == '=') {
             LogCatLog.d(LOG_TAG, "delete the last char +");
             if (pendingInput != null && pendingInput.endsWith("+")) {
                 pendingInput = pendingInput.substring(0, pendingInput.length() - 1);
@@ -305,7 +304,7 @@ public class VerticalScrollTextView extends TextView {
         }
 
         //.+->'.'
-        if (fullText.endsWith(".") && (ch == '+' || ch == '=')) {
+        if (lastAmount.endsWith(".") && (ch == '+' || ch == '=')) {
             LogCatLog.d(LOG_TAG, "delete the last char .");
             if (pendingInput != null && pendingInput.endsWith(".")) {
                 pendingInput = pendingInput.substring(0, pendingInput.length() - 1);
@@ -327,7 +326,7 @@ public class VerticalScrollTextView extends TextView {
     public void addChar(char ch) {
         LogCatLog.d(LOG_TAG, "addString:" + ch);
         fixInput(ch);
-        pendingInput = pendingInput + Character.toString(ch);
+        pendingInput = pendingInput + ch;
         refresh();
     }
 
@@ -341,10 +340,10 @@ public class VerticalScrollTextView extends TextView {
         lines.clear();
         pendingInput = "";
         this.drawnLineCount = 0;
-        inputState = 0;
+        textSizeLevel = 0;
         currentLine = new StringBuffer();
         // The text size returns to level 0 along with the empty text.
-        CashierUiUtil.setTextSizeLevel(this,inputState);
+        CashierUiUtil.setTextSizeLevel(this,textSizeLevel);
         setTextColor(DEFAULT_COLOR);
         refresh();
     }
@@ -445,27 +444,27 @@ public class VerticalScrollTextView extends TextView {
     
     /**
      * lines is joined with '_' in stored order, newest first, and the trailing '_' is trimmed.
-     * With no lines, lineStringList stays null. Restore splits on '_', so a line holding '_' does
+     * With no lines, joinedLines stays null. Restore splits on '_', so a line holding '_' does
      * not round-trip, and String.split drops trailing empty entries.
      */
     @Override
     public Parcelable onSaveInstanceState() {
         final Parcelable superState = super.onSaveInstanceState();
         final SavedState ss = new SavedState(superState);
-        ss.lastLines = this.drawnLineCount;
+        ss.drawnLineCount = this.drawnLineCount;
         ss.sumHeight=this.sumHeight;
         ss.showSum=showSum?1:0;
         ss.textSize=getPaint().getTextSize();
-        ss.lineString=currentLine.toString();
+        ss.currentLine=currentLine.toString();
         if(this.lines.size()>0){
-        	StringBuffer strTem=new StringBuffer();
+        	StringBuffer joined=new StringBuffer();
             for(int index=0;index<this.lines.size();index++){
-            	strTem.append(this.lines.get(index));
-            	strTem.append("_");
+            	joined.append(this.lines.get(index));
+            	joined.append("_");
             }
-            ss.lineStringList=strTem.toString();
-            if(ss.lineStringList.length()>0){
-                ss.lineStringList = ss.lineStringList.subSequence(0,ss.lineStringList.length()-1);
+            ss.joinedLines=joined.toString();
+            if(ss.joinedLines.length()>0){
+                ss.joinedLines = ss.joinedLines.subSequence(0,ss.joinedLines.length()-1);
             }
 
         }
@@ -484,24 +483,24 @@ public class VerticalScrollTextView extends TextView {
 
         SavedState savedState = (SavedState) state;
         super.onRestoreInstanceState(savedState.getSuperState());
-        this.drawnLineCount = savedState.lastLines;
-        if(savedState.lineString!=null){
-            currentLine=new StringBuffer(savedState.lineString);
+        this.drawnLineCount = savedState.drawnLineCount;
+        if(savedState.currentLine!=null){
+            currentLine=new StringBuffer(savedState.currentLine);
         }
         
-        if(savedState.lineStringList!=null){
-        	String[] strLineStrGroup=savedState.lineStringList.toString().split("_");
+        if(savedState.joinedLines!=null){
+        	String[] savedLines=savedState.joinedLines.toString().split("_");
 
             lines.clear();
-            for(int index=0;index<strLineStrGroup.length;index++){
-            	lines.add(strLineStrGroup[index]);
+            for(int index=0;index<savedLines.length;index++){
+            	lines.add(savedLines[index]);
             }
         }
         
         // Input not committed before saving is discarded.
         pendingInput = "";
         // Reapplies sumHeight and colour; with showSum off this also strips a trailing '='.
-        setShowSum(savedState.showSum==1?true:false,savedState.sumHeight);
+        setShowSum(savedState.showSum==1,savedState.sumHeight);
         // Set after setShowSum; the next measure's fitTextSize may still change it.
         getPaint().setTextSize(savedState.textSize);
     }
@@ -512,14 +511,14 @@ public class VerticalScrollTextView extends TextView {
     public static class SavedState extends View.BaseSavedState {
 
         /**
-         * lastLines carries drawnLineCount, and showSum is stored as 1 or 0.
+         * showSum is stored as 1 or 0.
          */
-        int lastLines;
+        int drawnLineCount;
         int sumHeight;
         int showSum;
         float textSize;
-        CharSequence lineStringList;
-        CharSequence lineString = null;
+        CharSequence joinedLines;
+        CharSequence currentLine = null;
 
         /**
          * Fields are read in exactly the order writeToParcel writes them, so a new field must go in
@@ -527,12 +526,12 @@ public class VerticalScrollTextView extends TextView {
          */
         private SavedState(Parcel in) {
             super(in);
-            lastLines = in.readInt();
+            drawnLineCount = in.readInt();
             sumHeight=in.readInt();
             showSum=in.readInt();
             textSize=in.readFloat();
-            lineStringList = TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(in);
-            lineString = TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(in);
+            joinedLines = TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(in);
+            currentLine = TextUtils.CHAR_SEQUENCE_CREATOR.createFromParcel(in);
 
         }
 
@@ -543,12 +542,12 @@ public class VerticalScrollTextView extends TextView {
         @Override
         public void writeToParcel(Parcel out, int flags) {
             super.writeToParcel(out, flags);
-            out.writeInt(this.lastLines);
+            out.writeInt(this.drawnLineCount);
             out.writeInt(this.sumHeight);
             out.writeInt(this.showSum);
             out.writeFloat(this.textSize);
-            TextUtils.writeToParcel(this.lineStringList, out, flags);
-            TextUtils.writeToParcel(this.lineString, out, flags);
+            TextUtils.writeToParcel(this.joinedLines, out, flags);
+            TextUtils.writeToParcel(this.currentLine, out, flags);
         }
 
         /**
@@ -573,15 +572,15 @@ public class VerticalScrollTextView extends TextView {
         public String toString() {
             String str = "VerticalScrollTextView.SavedState{"
                     + Integer.toHexString(System.identityHashCode(this))
-                    + " lastLines=" + this.lastLines
+                    + " drawnLineCount=" + this.drawnLineCount
                     + " sumHeight=" + this.sumHeight
                     + " showSum=" + this.showSum
                     + " textSize=" + this.textSize;
-            if (this.lineStringList != null) {
-                str += " lineStringList=" + this.lineStringList;
+            if (this.joinedLines != null) {
+                str += " joinedLines=" + this.joinedLines;
             }
-            if (this.lineString != null) {
-                str += " lineString=" + this.lineString;
+            if (this.currentLine != null) {
+                str += " currentLine=" + this.currentLine;
             }
             return str + "}";
         }
