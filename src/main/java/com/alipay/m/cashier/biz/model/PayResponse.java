@@ -64,7 +64,8 @@ public final class PayResponse extends BaseResponse implements Parcelable {
 
 
 	/**
-	 * Sets only the amount, payerLoginId, payerName and result. The trade number, buyer ids and the other base fields stay null.
+	 * Sets only the amount, payerLoginId, payerName and result. The trade number, buyer ids and
+	 * the other base fields stay null.
 	 */
 	public static PayResponse getSuccessReponse(String payerName,String payerLoginId,String amount) {
 		PayResponse response=new PayResponse();

@@ -45,8 +45,7 @@ class OrderPaymentCallback implements TaskCallback {
             CashierBehaviorLogger.logPreorderBlock(response.getDetailErrorCode());
             DialogHelper helper = new DialogHelper(owner.parent.activity);
             if (CashierNavigator.isRestrictionAlertNeeded(response)) {
-                helper.alert(null, response.getDisplayMessage(), "取消", null, "提高上限", new LimitDialogClickListener(
-                    this));
+                helper.alert(null, response.getDisplayMessage(), "取消", null, "提高上限", new LimitDialogClickListener(this));
             } else {
                 String displayMessage = response.getDisplayMessage();
                 // For the per-receipt limit without needAlert equal to 1, the server message is
